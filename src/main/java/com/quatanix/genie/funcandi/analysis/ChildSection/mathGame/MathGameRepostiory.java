@@ -1,0 +1,5 @@
+package com.quatanix.genie.funcandi.analysis.ChildSection.mathGame;
+
+public class MathGameRepostiory {
+
+}
