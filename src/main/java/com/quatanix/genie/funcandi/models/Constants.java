@@ -3,7 +3,8 @@ package com.quatanix.genie.funcandi.models;
 public enum Constants
 {
 
-    ip("http://203.0.113.10:80/");
+    // The server setting: the system property "constants.ip" points the app at another server.
+    ip(System.getProperty("constants.ip", "http://203.0.113.10:80/"));
 
 
     public final String text;

@@ -7,7 +7,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
-import com.quatanix.genie.funcandi.analysis.ChildSection.services.responses.GenericResponse;
+import com.quatanix.genie.funcandi.service.responses.GenericResponse;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.login.repository.LoginRepository;
 import com.quatanix.genie.funcandi.service.responses.AddToCart;

@@ -1,0 +1,17 @@
+package com.quatanix.genie.funcandi.models;
+
+/**
+ * Holds the id of a logged-in user for LoginViewModel.
+ */
+public class LoginModel {
+
+    String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

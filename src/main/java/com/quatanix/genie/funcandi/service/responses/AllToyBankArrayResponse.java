@@ -1,0 +1,31 @@
+package com.quatanix.genie.funcandi.service.responses;
+
+import com.quatanix.genie.funcandi.models.ToyBankModels.ToyBank;
+
+import java.util.List;
+
+/**
+ * {"code":200,"toyBank":[...]}: a page of toy-bank entries. The accessor is spelled getToyBank;
+ * ToyBankArrayResponse (a single entry) spells it getToybank.
+ */
+public class AllToyBankArrayResponse {
+
+    int code;
+    List<ToyBank> toyBank;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<ToyBank> getToyBank() {
+        return toyBank;
+    }
+
+    public void setToyBank(List<ToyBank> toyBank) {
+        this.toyBank = toyBank;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quatanix.genie.funcandi.service.responses;
+
+/**
+ * Reply to the push registration; only the int code is read.
+ */
+public class FCMRegisterResponse {
+
+    int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quatanix.genie.funcandi.service.responses;
+
+import java.util.List;
+
+/**
+ * {"code":200,"offers":[...]}: the vendor offers.
+ */
+public class OffersArrayResponse {
+
+    int code;
+    List<OfferResponse> offers;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<OfferResponse> getOffers() {
+        return offers;
+    }
+
+    public void setOffers(List<OfferResponse> offers) {
+        this.offers = offers;
+    }
+}

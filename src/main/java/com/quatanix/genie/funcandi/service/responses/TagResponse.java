@@ -1,0 +1,26 @@
+package com.quatanix.genie.funcandi.service.responses;
+
+/**
+ * One tag of a product.
+ */
+public class TagResponse {
+
+    long tagId;
+    String tagName;
+
+    public long getTagId() {
+        return tagId;
+    }
+
+    public void setTagId(long tagId) {
+        this.tagId = tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

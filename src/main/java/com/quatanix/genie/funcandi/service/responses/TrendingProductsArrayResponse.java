@@ -1,0 +1,28 @@
+package com.quatanix.genie.funcandi.service.responses;
+
+import java.util.List;
+
+/**
+ * Trending or related products. code is a String ("200"), compared with "200".equals(...).
+ */
+public class TrendingProductsArrayResponse {
+
+    String code;
+    List<ProductResponse> games;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<ProductResponse> getGames() {
+        return games;
+    }
+
+    public void setGames(List<ProductResponse> games) {
+        this.games = games;
+    }
+}
