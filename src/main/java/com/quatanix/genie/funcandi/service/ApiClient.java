@@ -1,9 +1,13 @@
 package com.quatanix.genie.funcandi.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quatanix.genie.funcandi.models.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cookie;
@@ -16,7 +20,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * One Retrofit for the whole app, built on first use on the server setting (Constants.ip).
  * Calls like logout, favourites and cart delete send no identity, so the client keeps the
- * session cookie that log in and sign up set and sends it back with every call.
+ * session cookie that log in and sign up set and sends it back with every call. Answers arrive on
+ * the main thread, where the presenters touch their views.
  */
 public class ApiClient {
 
@@ -33,6 +38,14 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Constants.ip.text)
                     .client(client)
+                    .callbackExecutor(new Executor() {
+                        private final Handler mainThread = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            mainThread.post(command);
+                        }
+                    })
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
