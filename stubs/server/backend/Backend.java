@@ -338,6 +338,10 @@ public final class Backend {
     /** Each area's routes; an area adds its *Routes class here. */
     private static void registerAreas() {
         AuthRoutes.register();
+        ShopRoutes.register();
+        SocialRoutes.register();
+        ParentRoutes.register();
+        GameRoutes.register();
     }
 
     // ------------------------------------------------------------------ parsing

@@ -134,7 +134,6 @@ public class SupriseBox2 extends AppCompatActivity {
         trynow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                prefManager.saveString(ANALYSIS_DONE,"0");
                 // Fills p by position: a selected skill k lands in p[k-1] as k, and unselected
                 // slots hold 0.
                 check(f1,1);

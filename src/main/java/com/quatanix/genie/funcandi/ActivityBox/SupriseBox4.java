@@ -61,8 +61,9 @@ public class SupriseBox4 extends AppCompatActivity implements ActivityBoxViewAct
         prefManager = new PrefManager(this);
         presenter = new ActivityBoxPresenter(this,this,repository,prefManager);
         // Built once in onCreate, so preference changes made later are not seen until the activity
-        // is recreated. ANALYSIS_DONE and SKILLIDS are written by SupriseBox2. When that screen
-        // was skipped, they hold whatever was saved earlier, if anything.
+        // is recreated. ANALYSIS_DONE is "true" once the parental analysis was sent, and SKILLIDS
+        // is written by SupriseBox2. When that screen was skipped, it holds whatever was saved
+        // earlier, if anything.
         query = new HashMap<>();
         query.put("ageGroupId",prefManager.getString("Age_group_choice"));
         query.put("analysis",prefManager.getString(SupriseBox2.ANALYSIS_DONE));
@@ -125,7 +126,7 @@ public class SupriseBox4 extends AppCompatActivity implements ActivityBoxViewAct
                 presenter.sendResponse(query);
                 Intent i = new Intent(SupriseBox4.this, MainActivity2.class);
                 i.putExtra("key", "GAME");
-                // 4050 is 90% of 3 × 1500.
+                // 4050 is 90% of 3 × 1500; 7650 below is 85% of 6 × 1500.
                 i.putExtra("totalPrice",(int) 4050);
                 startActivity(i);
             }
@@ -137,7 +138,7 @@ public class SupriseBox4 extends AppCompatActivity implements ActivityBoxViewAct
                 presenter.sendResponse(query);
                 Intent i = new Intent(SupriseBox4.this, MainActivity2.class);
                 i.putExtra("key", "GAME");
-                i.putExtra("totalPrice", (int) 76500);
+                i.putExtra("totalPrice", (int) 7650);
                 startActivity(i);
             }
         });

@@ -464,6 +464,7 @@ public class BookPresenter {
                         product.setVendors(vendors);
                         products.add(product);
                     }
+                    viewAction.addToRecyclerView(products);
                 }
             }
 

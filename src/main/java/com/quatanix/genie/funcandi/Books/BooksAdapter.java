@@ -82,7 +82,8 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksViewHol
 
             }
         });
-        if (position > getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
+        // Binding the last row asks for the next page.
+        if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             isLoading = true;
             loadMoreListener.onLoadMore();
         }

@@ -65,6 +65,7 @@ public class GameView extends View {
     Bitmap thumbnails[][];
     Bitmap scaledBitmaps[][];
     int score = 0;
+    int correct[] = new int[8];
     int itemCount = 0;
     String titles[];
     int continued = 0;
@@ -361,12 +362,12 @@ public class GameView extends View {
                 clicked1 = 0;
                 drawn = true;
 
-                // Score rises only when the slot suits the row on show. By slot index: 0 on row 0;
+                // A slot counts as correct while its item came from a row that suits it, so a
+                // replaced item replaces its mark too. By slot index: 0 on row 0;
                 // 1 on row 5; 2 on rows 6 or 7; 3 on rows 1, 2 or 7; 4 and 5 on rows 1 or 2; 6 on
                 // row 4; 7 on rows 1, 2 or 3. Rows follow the order of originals, so row 0 is
                 // bulbs and row 4 is wall photos.
-                if (row == 0)
-                    score++;
+                correct[0] = (row == 0) ? 1 : 0;
             }
             if (clicked2 == 1) {
                 if (selected1 == 1) {
@@ -398,8 +399,7 @@ public class GameView extends View {
                 clicked2 = 0;
                 drawn = true;
 
-                if (row == 5)
-                    score++;
+                correct[1] = (row == 5) ? 1 : 0;
             }
             if (clicked3 == 1) {
                 if (selected1 == 1) {
@@ -431,8 +431,7 @@ public class GameView extends View {
                 clicked3 = 0;
                 drawn = true;
                 itemCount++;
-                if (row == 6 || row == 7)
-                    score++;
+                correct[2] = (row == 6 || row == 7) ? 1 : 0;
             }
             if (clicked4 == 1) {
                 if (selected1 == 1) {
@@ -463,8 +462,7 @@ public class GameView extends View {
                 placed[3] = 1;
                 clicked4 = 0;
                 drawn = true;
-                if (row == 1 || row == 2 || row == 7)
-                    score++;
+                correct[3] = (row == 1 || row == 2 || row == 7) ? 1 : 0;
             }
             if (clicked5 == 1) {
                 if (selected1 == 1) {
@@ -496,8 +494,7 @@ public class GameView extends View {
                 clicked5 = 0;
                 drawn = true;
 
-                if (row == 1 || row == 2)
-                    score++;
+                correct[4] = (row == 1 || row == 2) ? 1 : 0;
 
             }
             if (clicked6 == 1) {
@@ -530,8 +527,7 @@ public class GameView extends View {
                 clicked6 = 0;
                 drawn = true;
 
-                if (row == 1 || row == 2)
-                    score++;
+                correct[5] = (row == 1 || row == 2) ? 1 : 0;
 
             }
             if (clicked7 == 1) {
@@ -564,8 +560,7 @@ public class GameView extends View {
                 clicked7 = 0;
                 drawn = true;
 
-                if (row == 4)
-                    score++;
+                correct[6] = (row == 4) ? 1 : 0;
             }
             if (clicked8 == 1) {
 
@@ -598,8 +593,7 @@ public class GameView extends View {
                 clicked8 = 0;
                 drawn = true;
 
-                if (row == 1 || row == 2 || row == 3)
-                    score++;
+                correct[7] = (row == 1 || row == 2 || row == 3) ? 1 : 0;
             }
             //navigation arrows
             paint.setColor(Color.WHITE);
@@ -709,12 +703,14 @@ public class GameView extends View {
             if (placed[7] == 1)
                 canvas.drawBitmap(slotBitmaps[7], getWidth() / 16 - getWidth() / 18, (getHeight() / 2), null);
 
-            // Recounted from placed[] on every draw. The touch handler reads this value on the
-            // next event.
+            // Recounted from placed[] and correct[] on every draw. The touch handler reads
+            // placedCount on the next event.
             placedCount = 0;
+            score = 0;
             for (int i = 0; i < 8; i++) {
                 if (placed[i] == 1)
                     placedCount++;
+                score += correct[i];
             }
             //expose the progress through the two static counters
 

@@ -65,7 +65,7 @@ public class Difficult extends AppCompatActivity {
 
     /**
      * The launching intent must carry a "flag" extra; without it, get returns null and equals
-     * throws. Only "true" passes through unchanged; any other value is sent on as "ff".
+     * throws. The flag is passed on unchanged.
      */
     public void Easy(View v) {
         Log.e("mylog", " Difficult");
@@ -76,7 +76,7 @@ public class Difficult extends AppCompatActivity {
         if(i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         }else{
-            intent.putExtra("flag","ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
         startActivity(intent);
     }
@@ -93,7 +93,7 @@ public class Difficult extends AppCompatActivity {
         if(i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         }else{
-            intent.putExtra("flag","ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
 
         startActivity(intent);
@@ -111,7 +111,7 @@ public class Difficult extends AppCompatActivity {
         if(i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         }else{
-            intent.putExtra("flag","ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
         startActivity(intent);
     }

@@ -32,6 +32,7 @@ public class EndActivity extends AppCompatActivity {
      */
     public void Goback(View v){
         Intent i=new Intent(this,ActivityGames.class);
+        i.putExtra("flag","true");
         startActivity(i);
     }
 }

@@ -34,8 +34,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The launching intent must carry "flag". "true" is forwarded as is; anything else, including
-     * "false", becomes "ff".
+     * The launching intent must carry "flag", which is forwarded as is.
      */
     public void Image1(View v) {
         Log.e("mylog", "MainAcitivity");
@@ -46,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
             intent.putExtra("flag", "true");
             Log.e("mylog", "Puzzle flag sent true");
         } else {
-            intent.putExtra("flag", "ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
             Log.e("mylog", "Puzzle flag sent false");
         }
         startActivity(intent);
@@ -63,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
         if (i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         } else {
-            intent.putExtra("flag", "ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
         startActivity(intent);
     }
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         if (i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         } else {
-            intent.putExtra("flag", "ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
         startActivity(intent);
     }
@@ -89,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         if (i.getExtras().get("flag").equals("true")) {
             intent.putExtra("flag", "true");
         } else {
-            intent.putExtra("flag", "ff");
+            intent.putExtra("flag", i.getStringExtra("flag"));
         }
         startActivity(intent);
     }

@@ -214,7 +214,7 @@ public class PuzzleSolve extends AppCompatActivity {
 
                         if( intent.getExtras().get("flag").equals("true")){
                             Intent i=new Intent(PuzzleSolve.this,ActivityGames.class);
-                            i.putExtra("flag","false");
+                            i.putExtra("flag","true");
                             startActivity(i);
                             break;
                         }

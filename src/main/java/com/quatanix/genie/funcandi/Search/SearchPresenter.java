@@ -315,7 +315,7 @@ public class SearchPresenter {
                         product.setToy(item.getName());
                         product.setStock(item.getStock());
                         product.setId(item.getId());
-                        product.setStock(item.getStock());
+                        product.setLiked(item.getLiked());
 
                         ArrayList<AgeGroup> ageGroups = new ArrayList<>();
                         for (AgeGroupResponse child : item.getAgeGroup()) {

@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             isLevel5 = true;
             editor.putBoolean("level5", isLevel5);
         }
+        editor.apply();
 
         // The banner stays hidden unless all five levels are complete.
         if(isLevel1 && isLevel2 && isLevel3 && isLevel4 && isLevel5)

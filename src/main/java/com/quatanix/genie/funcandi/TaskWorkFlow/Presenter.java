@@ -134,6 +134,7 @@ public class Presenter {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                viewAction.taskImageUploaded();
                             }
                         }, 1000);
                     }

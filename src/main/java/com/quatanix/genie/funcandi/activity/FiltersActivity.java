@@ -533,6 +533,7 @@ public class FiltersActivity extends BaseActivity implements FilterViewAction , 
         prefManager.saveString(PrefKeys.ageGroupIds, null);
         prefManager.saveString(PrefKeys.categoryIds, null);
         prefManager.saveString(PrefKeys.discountIds, null);
+        prefManager.saveString(PrefKeys.maxPrice, null);
 
         // Restart the activity
         finish();

@@ -39,6 +39,7 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.quatanix.genie.funcandi.Adapters.RelatedProductsAdapter;
 import com.quatanix.genie.funcandi.Cart.CartRepository;
 import com.quatanix.genie.funcandi.ItemLandingPage.PieChartInfo;
+import com.quatanix.genie.funcandi.ItemLandingPage.adapters.LandingPageAdapter;
 import com.quatanix.genie.funcandi.ItemLandingPage.adapters.TagsAdapter;
 import com.quatanix.genie.funcandi.ItemLandingPage.navigators.LandingPageNavigator;
 import com.quatanix.genie.funcandi.ItemLandingPage.presenters.LandingPagePresenter;
@@ -255,7 +256,7 @@ message=(TextView)findViewById(R.id.message);
 
         viewers=(TextView)findViewById(R.id.viewers);
         // refreshes the shown viewer count every 3 seconds
-        Thread t = new Thread() {
+        thread = new Thread() {
 
             @Override
             public void run() {
@@ -277,7 +278,7 @@ message=(TextView)findViewById(R.id.message);
                 }
             }
         };
-        t.start();
+        thread.start();
 
         imagePopup = new ImagePopup(this);
         imagePopup.setBackgroundColor(getResources().getColor(R.color.blue));
@@ -363,16 +364,18 @@ message=(TextView)findViewById(R.id.message);
                             badgeCount++;
                             PrefManager.totBadge++;
                             if(badgeCount==1){
-                                Log.d("ITEMCOUNTIN",prefManager.getString("0"));
+                                Log.d("ITEMCOUNTIN",""+prefManager.getString("0"));
                             }
 
-                            // The badge shows the count stored under key "0" plus one, so that
-                            // stored value must be a numeric string.
-                            BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString("0"))+1);
+                            // The count stored under key "0" goes up by one and is saved, so the
+                            // badge keeps it on resume. Nothing is stored before the bag first
+                            // holds a toy, which counts as 0.
+                            int count = (prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0"))) + 1;
+                            prefManager.saveString("0", "" + count);
+                            BadgeCounter.update(menuItemdemo, count);
                             cartData.put("gameId", ""+product.getId());
-                            // Only the first character of stock is sent as the quantity: stock
-                            // "12" sends "1" and "5.0" sends "5". Stock must be non-empty.
-                            cartData.put("quantity",""+product.getStock().substring(0,1));
+                            // One toy per tap, as on every other ADD TO BAG.
+                            cartData.put("quantity","1");
 
                             Log.d("cartdata",product.getId()+","+ product.getStock());
                             LoginResponse loginResponse=prefManager.getLoginResponse();
@@ -579,9 +582,9 @@ message=(TextView)findViewById(R.id.message);
 
     @Override
     public void setVendorRecyclerView(ArrayList<Vendor> vendors) {
-
-
-
+        recyclerView_vendor = (RecyclerView) findViewById(R.id.vendor_recycler_view);
+        recyclerView_vendor.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView_vendor.setAdapter(new LandingPageAdapter(this, vendors));
     }
 
     @Override
@@ -803,7 +806,7 @@ message=(TextView)findViewById(R.id.message);
         ProductName.setText(product.getToy());
         mSharedIntents = new Intent[]{getEmailIntent(product), getTxtIntent(product), getImageIntent()};
         ImageView shareView = (ImageView) findViewById(R.id.share_view2);
-        shareView.setColorFilter(R.color.white);
+        shareView.setColorFilter(getResources().getColor(R.color.white));
 
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1128,7 +1131,7 @@ message=(TextView)findViewById(R.id.message);
      * first stop.
      */
     public void casinoRoyal(){
-        image.setColorFilter(R.color.orange);
+        image.setColorFilter(getResources().getColor(R.color.orange));
         t = Typeface.createFromAsset(getAssets(), "budmo.ttf");
 
         f1 = (ViewFlipper) findViewById(R.id.view_flipper_1);

@@ -146,9 +146,15 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
 
     }
 
+    /**
+     * The order is placed and the bag emptied, so the result screen shows the confirmation.
+     */
     @Override
     public void startPaymentResultActivity() {
-
+        Intent i = new Intent(this, PaymentResult.class);
+        i.putExtra("result", "1");
+        startActivity(i);
+        finish();
     }
 
     @Override

@@ -37,6 +37,8 @@ public class NetworkErrorDialogDriver {
                 .setNegativeButton("Play Games Offline", new View.OnClickListener(){
                     @Override
                     public void onClick(View view) {
+                        // Back from the games, the screen is made again and retries.
+                        ((BaseActivity)context).networkErrorEncountered = true;
                         ((BaseActivity)context).startGamesActivity();
                     }
                 }).setCancelable(false);

@@ -524,7 +524,7 @@ ImageView image1,image2;
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.quatanix.genie.funcandi&hl=en"+appPackageName)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName + "&hl=en")));
 				}
 			}
 		});
@@ -562,7 +562,7 @@ ImageView image1,image2;
 			@Override
 			public void onClick(View view) {
 				Intent i = new Intent(ActivityGames.this,
-						com.quatanix.genie.funcandi.SchoolMates.LaunchActivity.class);
+						LaunchActivity.class);
 				i.putExtra("flag","true");
 				startActivity(i);
 
@@ -572,7 +572,7 @@ ImageView image1,image2;
 			@Override
 			public void onClick(View view) {
 				Intent i = new Intent(ActivityGames.this,
-						com.quatanix.genie.funcandi.ValueForMoney.LaunchActivity.class);
+						LaunchActivity.class);
 				i.putExtra("flag","true");
 				startActivity(i);
 

@@ -35,7 +35,8 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
     private Context context;
-    private RecommendedGamesActivity obj;
+    private RecGamesViewAction obj;
+    private RecGamesPresenter presenter;
     private int previousPosition = 0;
     Map<String,String> cartData = new HashMap<>();
     int x;
@@ -43,13 +44,14 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
     boolean isLoading = false,isMoreDataAvailable = true;
 
     /**
-     * obj supplies the presenter and the navigation used by the click handlers.
+     * obj supplies the navigation, and presenter sends the requests, of the click handlers.
      */
-    public RecGamesAdapter(Context context, ArrayList<Product> arrayList, RecyclerView recyclerView,PrefManager prefManager,RecommendedGamesActivity obj) {
+    public RecGamesAdapter(Context context, ArrayList<Product> arrayList, RecyclerView recyclerView,PrefManager prefManager,RecGamesViewAction obj,RecGamesPresenter presenter) {
         this.context = context;
         this.arrayList = arrayList;
         this.prefManager = prefManager;
         this.obj = obj;
+        this.presenter = presenter;
         inflater = LayoutInflater.from(context);
     }
 
@@ -185,7 +187,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                                 LoginResponse loginResponse = prefManager.getLoginResponse();
                                 if (loginResponse != null)
                                     cartData.put("email", loginResponse.getEmail() + "");
-                                obj.presenter.addToCart(cartData);
+                                presenter.addToCart(cartData);
                                 // Adds one to the count stored under key "0"; parseInt throws if
                                 // the stored value is not a number.
                                 prefManager.saveString("0", Integer.parseInt(prefManager.getString("0")) + 1 + "");
@@ -218,12 +220,12 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(product.getId()+"");
+                presenter.addRemoveFavorite(product.getId()+"");
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(product.getId()+"");
+                presenter.addRemoveFavorite(product.getId()+"");
             }
         });
 

@@ -27,6 +27,8 @@ public interface RecGamesViewAction extends BaseViewAction{
 
     void startLoginActivity();
 
+    void startLandingPage(long productId);
+
     void showNoProductsMessage();
 
     void hideNoProductsMessage();

@@ -126,18 +126,18 @@ public class RecToysFilterActivity extends BaseActivity implements RecGamesFilte
 
     /**
      * Keys under which the selection persists. Id lists and toysFor are stored as comma-joined
-     * strings, and sortId and maxPrice as decimal strings. Keep the key strings as they are, or
-     * values saved earlier will no longer be read back.
+     * strings, and sortId and maxPrice as decimal strings. They differ from the store filter's
+     * keys (FiltersActivity), so each screen keeps its own selection.
      */
     public class PrefKeys{
-         public static final String ageGroupIds = "filters_ageGroupIds";
-         public static final String categoryIds = "filters_categoryIds";
-         public static final String discountIds = "filters_discountIds";
-         public static final String skillIds = "filters_skilIds";
-         public static final String maxPrice = "filters_maxPrice";
-         public static final String sortId = "filters_sortId";
-         public static final String toysFor = "filters_toysFor";
-         public static final String vendorTypeIds = "filters_vendorTypeIds";
+         public static final String ageGroupIds = "recToysFilters_ageGroupIds";
+         public static final String categoryIds = "recToysFilters_categoryIds";
+         public static final String discountIds = "recToysFilters_discountIds";
+         public static final String skillIds = "recToysFilters_skilIds";
+         public static final String maxPrice = "recToysFilters_maxPrice";
+         public static final String sortId = "recToysFilters_sortId";
+         public static final String toysFor = "recToysFilters_toysFor";
+         public static final String vendorTypeIds = "recToysFilters_vendorTypeIds";
     }
     private void filter() {
         sendResult();

@@ -99,6 +99,7 @@ public class RecommendedGames extends Fragment implements RecGamesViewAction {
         StaggeredGridLayoutManager mStaggeredVerticalLayoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
+        adapter = new RecGamesAdapter(getActivity(),products,recyclerView,prefManager,this,presenter);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
 

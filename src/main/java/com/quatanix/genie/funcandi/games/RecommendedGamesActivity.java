@@ -98,7 +98,7 @@ public class RecommendedGamesActivity extends AppCompatActivity implements RecGa
 
     @Override
     public void startLoginActivity() {
-        Intent i = new Intent(getApplicationContext(), LoginActivity.class);
+        Intent i = new Intent(RecommendedGamesActivity.this, LoginActivity.class);
         startActivity(i);
     }
 
@@ -123,7 +123,7 @@ public class RecommendedGamesActivity extends AppCompatActivity implements RecGa
     }
 
     public void startLandingPage(long myProductId) {
-        Intent i = new Intent(getApplicationContext(), ItemLandingPage.class);
+        Intent i = new Intent(RecommendedGamesActivity.this, ItemLandingPage.class);
         i.putExtra("productId",""+myProductId);
         startActivity(i);
     }
@@ -146,7 +146,7 @@ public class RecommendedGamesActivity extends AppCompatActivity implements RecGa
         recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
        // A full refresh always builds a new adapter over the shared products list.
        // addToRecyclerView only appends to that list, so it needs this method to have run first.
-       adapter = new RecGamesAdapter(RecommendedGamesActivity.this,products,recyclerView,new PrefManager(RecommendedGamesActivity.this),RecommendedGamesActivity.this);
+       adapter = new RecGamesAdapter(RecommendedGamesActivity.this,products,recyclerView,new PrefManager(RecommendedGamesActivity.this),RecommendedGamesActivity.this,presenter);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
 

@@ -42,8 +42,8 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder>{
         final Skill skill = arrayList.get(position);
         holder.checkBox.setChecked(skill.isChecked());
         holder.textView.setText(skill.getName());
-        // A click on the row leaves the box unchanged, so the current state decides. A checked box
-        // is cleared and its id is removed.
+        // A click on the row does not flip the box. The old state is read, the box is toggled by
+        // hand, and the id list is updated to match.
         holder.controller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,6 +56,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder>{
                     Log.d("SkillAdap",((YouTubeFiltersActivity)context).skillIds.toString());
                     ((YouTubeFiltersActivity)context).skillIds.remove(index);
                 }else {
+                    holder.checkBox.setChecked(true);
                     ((YouTubeFiltersActivity)context).skillIds.add(skill.getId());
                 }
 

@@ -44,6 +44,7 @@ public class ToyBankActivity extends BaseActivity implements ToyBankViewAction {
         setContentView(R.layout.toy_bank);
         repository = new ToyBankRepository();
         prefManager = new PrefManager(this);
+        presenter = new ToyBankPresenter(this, repository, prefManager);
         presenter.start();
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
 
@@ -56,6 +57,8 @@ public class ToyBankActivity extends BaseActivity implements ToyBankViewAction {
             }
         });
 
+        gift = (Button) findViewById(R.id.gift);
+        gift.setVisibility(View.VISIBLE);
         gift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

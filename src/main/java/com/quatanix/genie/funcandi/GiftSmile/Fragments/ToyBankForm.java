@@ -54,6 +54,8 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
         Description = (EditText) findViewById(R.id.description);
         SubmitForm = (Button) findViewById(R.id.btn_submit);
         Image = (ImageView) findViewById(R.id.image);
+        ImageUpload = (TextView) findViewById(R.id.imageUpload);
+        uploadAgain = (TextView) findViewById(R.id.uploadAgain);
 
         repository = new TBFormRepository();
         prefManager = new PrefManager(this);
@@ -170,7 +172,7 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
                 Contact.setError(null);
                 break;
 
-            case "password":
+            case "address":
                 Address.setError(null);
                 break;
             case "bitmap":

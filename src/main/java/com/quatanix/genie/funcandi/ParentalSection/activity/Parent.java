@@ -105,7 +105,7 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
             }
         });
 
-        // These fields seed the date picker with today's date.
+        // These fields seed the date picker with today's date, and then hold the picked one.
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -144,9 +144,9 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
                     prefManager.saveString(GENDER,"");
                 }
                 int flag=0;
-                // Built from the fields set in onCreate; Calendar.MONTH is zero-based, so March
-                // gives 2 here.
-                String dob = day + "-" + month + "-" + year;
+                // Built from the date picked last; the picker's month is zero-based, so 1 is added
+                // and 5 March gives "5-3-year".
+                String dob = day + "-" + (month + 1) + "-" + year;
                 // An empty birth-date field blocks moving on and stores an empty date.
                 if(DOB.getText().toString().matches("")){
                     flag = 1;
@@ -243,6 +243,9 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
                 arg0.updateDate(arg1,arg2,arg3);
                 picker.generateDialog();
             }else {
+                year = arg1;
+                month = arg2;
+                day = arg3;
                 // DatePicker months are zero-based, so 1 is added: a pick of month index 2, day 5
                 // shows as 5/3/year.
                 showDate(arg1, arg2 + 1, arg3);

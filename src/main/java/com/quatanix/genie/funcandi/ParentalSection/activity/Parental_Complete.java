@@ -65,6 +65,13 @@ public class Parental_Complete extends AbstractActivity implements ConfettoGener
                 startActivity(i);
             }
         });
+        // Posted so the stream starts once the container is laid out and has its width.
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                generateStream();
+            }
+        });
 
 
     }

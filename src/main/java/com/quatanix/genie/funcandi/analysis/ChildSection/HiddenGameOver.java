@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.BaseActivity;
 import com.quatanix.genie.funcandi.analysis.ChildSection.game2.Game3_intro;
-import com.quatanix.genie.funcandi.games.GamesActivity;
+import com.quatanix.genie.funcandi.games.ActivityGames;
 
 /**
  * Game-over screen whose button depends on the "flag" extra. The extra must be present, and it
@@ -31,10 +31,11 @@ public class HiddenGameOver extends BaseActivity {
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "true" leaves for GamesActivity, and any other value starts Game3_intro again.
+                // "true" leaves for ActivityGames, and any other value starts Game3_intro again.
                 // Either way this screen is not finished, so it stays on the back stack.
                 if (intent.getExtras().get("flag").equals("true")) {
-                    Intent i=new Intent(HiddenGameOver.this,GamesActivity.class);
+                    Intent i=new Intent(HiddenGameOver.this,ActivityGames.class);
+                    i.putExtra("flag","true");
                     startActivity(i);
                 }
                 else

@@ -115,10 +115,9 @@ public class game_no_6 extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             Intent i=new Intent(game_no_6.this,PuzzleSolve.class);
-                            // The HARD button sends a different image and the difficulty string
-                            // "medium", not "hard".
+                            // The HARD button sends a different image.
                             i.putExtra("image",R.drawable.puzzle_img3);
-                            i.putExtra("difficulty","medium");
+                            i.putExtra("difficulty","hard");
                             i.putExtra("flag","false");
                             startActivity(i);
                         }

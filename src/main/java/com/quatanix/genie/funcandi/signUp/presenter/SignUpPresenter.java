@@ -51,7 +51,6 @@ public class SignUpPresenter {
                 @Override
                 public void onResponse(Call call, Response response) {
                     signUpViewAction.hideLoader();
-                    signUpViewAction.showToast("Signed Up Successfully");
                     // The callback is raw, so the body is cast. The repository's call is typed to
                     // LoginResponse.
                     LoginResponse registerResponse = (LoginResponse) response.body();
@@ -60,6 +59,8 @@ public class SignUpPresenter {
                     } else if (registerResponse.getCode().equals("200")) {
                         // The login is stored before leaving the screen, so the next screen sees
                         // the saved response.
+                        signUpViewAction.showToast("Signed Up Successfully");
+                        registerResponse.setLoginWay("API");
                         prefManager.setIsNotLogin(false);
                         prefManager.putLoginResponse(registerResponse);
                         signUpNavigator.startLoginActivity();

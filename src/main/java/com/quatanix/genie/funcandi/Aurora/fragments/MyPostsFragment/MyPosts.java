@@ -261,7 +261,8 @@ public class MyPosts extends Fragment implements MomentsViewAction {
 
     @Override
     public void startLoginActivity() {
-
+        Intent i = new Intent(getContext(), LoginActivity.class);
+        getContext().startActivity(i);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
     private List<Donations> moments;
     public List<Boolean> isLiked;
     boolean isLoading = false;
-    boolean isMoreDataAvailable=false;
+    boolean isMoreDataAvailable=true;
 
     private Context context;
     private DonationsTab driverFragmentObj;

@@ -187,8 +187,8 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
 
         LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        // Every full load builds a new adapter. Its isMoreDataAvailable starts false and is set
-        // only in addToRecyclerView.
+        // Every full load builds a new adapter, which starts with isMoreDataAvailable true;
+        // addToRecyclerView then sets it from the size of each appended page.
         adapter = new DonationTabAdapter(getContext(), momentArrayList,this);
         recyclerView.setAdapter(adapter);
 
