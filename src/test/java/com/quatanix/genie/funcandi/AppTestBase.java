@@ -2,11 +2,19 @@ package com.quatanix.genie.funcandi;
 
 import android.os.Looper;
 
+import com.quatanix.genie.funcandi.common.PrefManager;
+import com.quatanix.genie.funcandi.service.APIEndPoint;
+import com.quatanix.genie.funcandi.service.ApiClient;
+import com.quatanix.genie.funcandi.service.responses.LoginResponse;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -31,6 +39,27 @@ public abstract class AppTestBase {
         // A device always has one; Fresco's SoLoader needs it.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 System.getProperty("java.io.tmpdir");
+        // The host plays no sound: every media file is a short silent one.
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(100, 0);
+            }
+        });
+    }
+
+    /** Logs the seeded parent in as LoginPresenter does: session cookie and stored login. */
+    public static void logIn() {
+        try {
+            APIEndPoint api = ApiClient.getClient().create(APIEndPoint.class);
+            LoginResponse login = api.getLoginResponse("parent@example.com", "secret1").execute().body();
+            login.setLoginWay("API");
+            PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication());
+            prefManager.setIsNotLogin(false);
+            prefManager.putLoginResponse(login);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the backend answers. */
