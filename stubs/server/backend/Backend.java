@@ -68,6 +68,7 @@ public final class Backend {
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static final List<Runnable> RESET_HOOKS = new ArrayList<>();
     private static HttpServer server;
+    private static int port; // kept across stop(), so the app's server setting stays right
     private static String startedBase = "http://127.0.0.1:8080/";
     private static String requestBase; // base URL as the current request's client sees it
 
@@ -83,8 +84,15 @@ public final class Backend {
 
     /** Starts the server once per process on an ephemeral loopback port; returns "http://127.0.0.1:<port>/". */
     public static synchronized String start() {
-        if (server == null) launch(0);
+        if (server == null) launch(port);
         return startedBase;
+    }
+
+    /** Stops the server, as a lost network would; the next start() comes back on the same port. */
+    public static synchronized void stop() {
+        if (server == null) return;
+        server.stop(0);
+        server = null;
     }
 
     /** Re-seeds all state (Data, sessions) and runs the areas' reset hooks. */
@@ -263,6 +271,7 @@ public final class Backend {
             starter.start();
             starter.join();
             server = s;
+            Backend.port = s.getAddress().getPort();
             startedBase = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend could not start on port " + port, e);
