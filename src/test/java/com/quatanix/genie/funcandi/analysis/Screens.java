@@ -1,0 +1,35 @@
+package com.quatanix.genie.funcandi.analysis;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Follows the games from screen to screen as Android would start them. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the activity that the given one started last, with its Intent. */
+    public static Activity next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing", intent);
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view and starts what the click started. */
+    public static Activity click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return next(activity);
+    }
+}
