@@ -32,4 +32,12 @@ public final class Screens {
         activity.findViewById(id).performClick();
         return next(activity);
     }
+
+    /** Clicks the view and returns the Intent the click started, without starting it. */
+    public static Intent started(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing", intent);
+        return intent;
+    }
 }

@@ -1,0 +1,58 @@
+package com.quatanix.genie.funcandi.GameEpisodic;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.R;
+import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_8;
+import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_9;
+import com.quatanix.genie.funcandi.common.PrefManager;
+import com.quatanix.genie.funcandi.games.ActivityGames;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.quatanix.genie.funcandi.analysis.Screens.click;
+import static com.quatanix.genie.funcandi.analysis.Screens.next;
+import static com.quatanix.genie.funcandi.analysis.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class StoryTest extends AppTestBase {
+
+    static final int[] GOOD = {R.id.option1, R.id.option2, R.id.option3, R.id.option1, R.id.option2, R.id.option3};
+
+    static Activity story(String flag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), game_no_8.class).putExtra("flag", flag);
+        return click(click(Robolectric.buildActivity(game_no_8.class, intent).setup().get(), R.id.play), R.id.play);
+    }
+
+    @Test
+    public void storyFromTheGamesTabPlaysAgainWithoutAFlagAndEndsInTheGamesMenu() {
+        Activity a = story("true");
+        for (int good : GOOD) a.findViewById(good).performClick();
+        a = click(next(a), R.id.button3);
+        for (int good : GOOD) a.findViewById(good).performClick();
+        Intent menu = started(next(a), R.id.button4);
+        assertEquals(ActivityGames.class.getName(), menu.getComponent().getClassName());
+        assertEquals("true", menu.getStringExtra("flag"));
+        assertNull(new PrefManager(a).getString("game8_CorrectlyAnswered"));
+    }
+
+    @Test
+    public void goodAnswersAreCountedInTheChildSequenceThenTheBrainBoosterIntroFollows() {
+        Activity a = story("false");
+        a.findViewById(R.id.option1).performClick();
+        assertEquals("Good choice!", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.option1).performClick();
+        assertEquals("Hmm, think again next time", ShadowToast.getTextOfLatestToast());
+        for (int n = 2; n < GOOD.length; n++) a.findViewById(GOOD[n]).performClick();
+        assertEquals("5", new PrefManager(a).getString("game8_CorrectlyAnswered"));
+        a = click(click(next(a), R.id.button4), R.id.start_next_game);
+        assertEquals(game_no_9.class, a.getClass());
+        assertEquals("false", a.getIntent().getStringExtra("flag"));
+    }
+}
