@@ -104,4 +104,12 @@ public class ChildSequenceTest extends AppTestBase {
         assertEquals("", sent.get("game6_solved"));
         assertEquals("2", sent.get("game8_CorrectlyAnswered"));
     }
+
+    @Test
+    public void skippingEveryIntroAlsoReachesChildLast() {
+        Activity a = click(click(Robolectric.buildActivity(ChildIntroActivity.class).setup().get(), R.id.start), R.id.mood_sad);
+        a = click(a, R.id.skip);
+        for (int n = 0; n < 8; n++) a = click(a, R.id.exit);
+        assertTrue(a instanceof child_last);
+    }
 }
