@@ -11,13 +11,9 @@ import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.games.ActivityGames;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
-import static com.quatanix.genie.funcandi.analysis.Screens.next;
-import static com.quatanix.genie.funcandi.analysis.Screens.started;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -25,14 +21,9 @@ public class StoryTest extends AppTestBase {
 
     static final int[] GOOD = {R.id.option1, R.id.option2, R.id.option3, R.id.option1, R.id.option2, R.id.option3};
 
-    static Activity story(String flag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), game_no_8.class).putExtra("flag", flag);
-        return click(click(Robolectric.buildActivity(game_no_8.class, intent).setup().get(), R.id.play), R.id.play);
-    }
-
     @Test
     public void storyFromTheGamesTabPlaysAgainWithoutAFlagAndEndsInTheGamesMenu() {
-        Activity a = story("true");
+        Activity a = click(click(start(game_no_8.class, "true"), R.id.play), R.id.play);
         for (int good : GOOD) a.findViewById(good).performClick();
         a = click(next(a), R.id.button3);
         for (int good : GOOD) a.findViewById(good).performClick();
@@ -44,7 +35,7 @@ public class StoryTest extends AppTestBase {
 
     @Test
     public void goodAnswersAreCountedInTheChildSequenceThenTheBrainBoosterIntroFollows() {
-        Activity a = story("false");
+        Activity a = click(click(start(game_no_8.class, "false"), R.id.play), R.id.play);
         a.findViewById(R.id.option1).performClick();
         assertEquals("Good choice!", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.option1).performClick();

@@ -3,8 +3,6 @@ package com.quatanix.genie.funcandi.GamesHiddenObject;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.ParentalSection.activity.HiddenObjectGame;
@@ -15,35 +13,26 @@ import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.games.ActivityGames;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
-import static com.quatanix.genie.funcandi.analysis.Screens.next;
-import static com.quatanix.genie.funcandi.analysis.Screens.started;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HiddenObjectTest extends AppTestBase {
 
-    static Activity start(Class<? extends Activity> type, String flag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("flag", flag);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void findingEveryListedObjectFromTheGamesTabLeadsBackToTheGamesMenu() {
         Activity a = click(start(HiddenObjectGame.class, "true"), R.id.start_p);
-        assertEquals("Find: Bulb  Lamp  Plant  Table", ((TextView) a.findViewById(R.id.targets)).getText().toString());
+        assertEquals("Find: Bulb  Lamp  Plant  Table", text(a, R.id.targets));
         ViewGroup scene = a.findViewById(R.id.scene);
         for (int n = 0; n < 4; n++) scene.getChildAt(n).performClick();
         a = next(a);
-        assertEquals("Exit", ((Button) a.findViewById(R.id.start_next_game)).getText().toString());
+        assertEquals("Exit", text(a, R.id.start_next_game));
         Intent menu = started(a, R.id.start_next_game);
         assertEquals(ActivityGames.class.getName(), menu.getComponent().getClassName());
         assertEquals("true", menu.getStringExtra("flag"));
@@ -58,7 +47,7 @@ public class HiddenObjectTest extends AppTestBase {
         assertEquals("That is not on your list", ShadowToast.getTextOfLatestToast());
         scene.getChildAt(5).performClick();
         scene.getChildAt(5).performClick();
-        assertEquals("Found: 1/6", ((TextView) a.findViewById(R.id.score)).getText().toString());
+        assertEquals("Found: 1/6", text(a, R.id.score));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(45));
         PrefManager prefs = new PrefManager(a);

@@ -1,19 +1,17 @@
 package com.quatanix.genie.funcandi.Underworld;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +24,9 @@ public class UnderworldTest extends AppTestBase {
         return -1;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void onlyTheMonstersHoleCatchesOnceAndTheClockEndsTheGame() {
-        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = start(MainActivity.class, null);
         ViewGroup board = a.findViewById(R.id.board);
         int hole = monsterHole(board);
         board.getChildAt((hole + 1) % 9).performClick();

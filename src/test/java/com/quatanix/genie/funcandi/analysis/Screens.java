@@ -2,8 +2,10 @@ package com.quatanix.genie.funcandi.analysis;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Starts the activity as the app does, with the "flag" extra unless it is null. */
+    public static <T extends Activity> T start(Class<T> type, String flag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (flag != null) intent.putExtra("flag", flag);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the activity that the given one started last, with its Intent. */
@@ -39,5 +48,9 @@ public final class Screens {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(activity.getClass().getSimpleName() + " started nothing", intent);
         return intent;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

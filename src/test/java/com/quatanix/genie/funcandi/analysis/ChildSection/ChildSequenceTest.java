@@ -14,8 +14,6 @@ import com.quatanix.genie.funcandi.models.Constants;
 import com.quatanix.genie.funcandi.service.ApiClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +23,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static android.os.Looper.getMainLooper;
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
-import static com.quatanix.genie.funcandi.analysis.Screens.next;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +41,7 @@ public class ChildSequenceTest extends AppTestBase {
     @Test
     public void childSequenceRunsFromTheIntroToChildLastAndUploadsEachGame() throws Exception {
         logIn();
-        Activity a = Robolectric.buildActivity(ChildIntroActivity.class).setup().get();
+        Activity a = start(ChildIntroActivity.class, null);
         a = click(a, R.id.start);
         a = click(a, R.id.mood_happy);
         a = click(a, R.id.start_p);
@@ -107,7 +104,7 @@ public class ChildSequenceTest extends AppTestBase {
 
     @Test
     public void skippingEveryIntroAlsoReachesChildLast() {
-        Activity a = click(click(Robolectric.buildActivity(ChildIntroActivity.class).setup().get(), R.id.start), R.id.mood_sad);
+        Activity a = click(click(start(ChildIntroActivity.class, null), R.id.start), R.id.mood_sad);
         a = click(a, R.id.skip);
         for (int n = 0; n < 8; n++) a = click(a, R.id.exit);
         assertTrue(a instanceof child_last);

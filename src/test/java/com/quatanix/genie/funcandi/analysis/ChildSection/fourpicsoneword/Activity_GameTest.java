@@ -11,9 +11,8 @@ import com.quatanix.genie.funcandi.analysis.ChildSection.mathGame.GameIntro;
 import com.quatanix.genie.funcandi.common.PrefManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -21,10 +20,6 @@ public class Activity_GameTest extends AppTestBase {
 
     static final int[] LETTERS = {R.id.letter1, R.id.letter2, R.id.letter3, R.id.letter4,
             R.id.letter5, R.id.letter6, R.id.letter7, R.id.letter8};
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Taps, for each letter of the word, the first offered letter that shows it. */
     static void spell(Activity a, String word) {
@@ -39,13 +34,9 @@ public class Activity_GameTest extends AppTestBase {
         }
     }
 
-    static Activity startFromIntro() {
-        return click(Robolectric.buildActivity(game_no_3.class).setup().get(), R.id.play);
-    }
-
     @Test
     public void guessingEveryWordSavesTheCountAndGoesOnToQuickMaths() {
-        Activity a = startFromIntro();
+        Activity a = click(start(game_no_3.class, null), R.id.play);
         for (String word : new String[]{"BULB", "LAMP", "SOFA", "TABLE", "PLANT", "FRAME"}) {
             spell(a, word);
             assertEquals("Well done! The word is " + word, text(a, R.id.message));
@@ -58,7 +49,7 @@ public class Activity_GameTest extends AppTestBase {
 
     @Test
     public void wrongWordFailsTheLevelAndOnlyRightWordsCount() {
-        Activity a = startFromIntro();
+        Activity a = click(start(game_no_3.class, null), R.id.play);
         a.findViewById(R.id.hint).performClick();
         assertEquals("Similar words: LIGHT, GLOW", text(a, R.id.hint_words));
         spell(a, "BUL");

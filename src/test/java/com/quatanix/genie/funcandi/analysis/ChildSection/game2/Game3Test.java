@@ -1,6 +1,5 @@
 package com.quatanix.genie.funcandi.analysis.ChildSection.game2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,28 +10,16 @@ import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.games.ActivityGames;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
-import static com.quatanix.genie.funcandi.analysis.Screens.started;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Game3Test extends AppTestBase {
-
-    static Game3 start(String flag) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Game3.class).putExtra("flag", flag);
-        return Robolectric.buildActivity(Game3.class, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Option 1 is the red circle, option 2 the blue star. */
     static int rightOption(Game3 a) {
@@ -45,7 +32,7 @@ public class Game3Test extends AppTestBase {
 
     @Test
     public void matchingEveryCardFromTheGamesMenuScoresAllAndExitsToTheMenu() {
-        Game3 a = start("true");
+        Game3 a = start(Game3.class, "true");
         for (int n = 0; n < 12; n++) a.findViewById(rightOption(a)).performClick();
         assertEquals("You matched 12 of 12 cards", text(a, R.id.result));
         assertNull(new PrefManager(a).getString("game2_QuestionCount"));
@@ -56,7 +43,7 @@ public class Game3Test extends AppTestBase {
 
     @Test
     public void ruleSwitchesEveryThreeCardsAndTheClockEndsTheTestInTheChildSequence() {
-        Game3 a = start("false");
+        Game3 a = start(Game3.class, "false");
         String[] rules = new String[6];
         for (int n = 0; n < 6; n++) {
             rules[n] = text(a, R.id.rule);

@@ -9,8 +9,8 @@ import com.quatanix.genie.funcandi.R;
 import net.igenius.customcheckbox.CustomCheckBox;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
+import static com.quatanix.genie.funcandi.analysis.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +19,12 @@ public class Game4Test extends AppTestBase {
 
     @Test
     public void opensWithEightPicturesAndAnAddTileAndATapTogglesAPicture() {
-        Game4 a = Robolectric.buildActivity(Game4.class).setup().get();
+        Game4 a = start(Game4.class, null);
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         assertEquals(9, grid.getAdapter().getItemCount());
         View tile = grid.getChildAt(1);
-        CustomCheckBox box = tile.findViewById(R.id.checkBox);
         tile.findViewById(R.id.cardView).performClick();
-        assertTrue(box.isChecked());
+        assertTrue(((CustomCheckBox) tile.findViewById(R.id.checkBox)).isChecked());
         assertTrue(a.data.get(1).isSelected());
         tile.findViewById(R.id.cardView).performClick();
         assertFalse(a.data.get(1).isSelected());

@@ -3,7 +3,6 @@ package com.quatanix.genie.funcandi.analysis.ChildSection.game5;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
@@ -12,10 +11,9 @@ import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_6;
 import com.quatanix.genie.funcandi.common.PrefManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -23,15 +21,14 @@ public class game5Test extends AppTestBase {
 
     @Test
     public void threeChoicesAndAReasonAreSavedAndThePuzzleIntroFollows() {
-        Activity a = click(Robolectric.buildActivity(game_no_5.class).setup().get(), R.id.play);
+        Activity a = click(start(game_no_5.class, null), R.id.play);
         a.findViewById(R.id.next).performClick();
         assertEquals("Pick one answer", ShadowToast.getTextOfLatestToast());
-        int[] picks = {R.id.choice1, R.id.choice3, R.id.choice2};
-        for (int pick : picks) {
+        for (int pick : new int[]{R.id.choice1, R.id.choice3, R.id.choice2}) {
             a.findViewById(pick).performClick();
             a.findViewById(R.id.next).performClick();
         }
-        assertEquals("Why did you make these choices?", ((TextView) a.findViewById(R.id.question)).getText().toString());
+        assertEquals("Why did you make these choices?", text(a, R.id.question));
         assertEquals(View.VISIBLE, a.findViewById(R.id.reason).getVisibility());
         PrefManager prefs = new PrefManager(a);
         assertNull(prefs.getString("game5_Choice1"));

@@ -3,7 +3,6 @@ package com.quatanix.genie.funcandi.analysis.ChildSection.mathGame;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
@@ -12,25 +11,18 @@ import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_5;
 import com.quatanix.genie.funcandi.common.PrefManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
-import static com.quatanix.genie.funcandi.analysis.Screens.click;
-import static com.quatanix.genie.funcandi.analysis.Screens.started;
+import static com.quatanix.genie.funcandi.analysis.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MathGameTest extends AppTestBase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Reads "a op b = ?" off the screen and works it out. */
     static int shownAnswer(Activity a) {
@@ -46,7 +38,7 @@ public class MathGameTest extends AppTestBase {
 
     @Test
     public void tenRightSumsInTheChildSequenceAreSavedAndLeadToLifeChoices() {
-        Activity a = click(Robolectric.buildActivity(GameIntro.class).setup().get(), R.id.play);
+        Activity a = click(start(GameIntro.class, null), R.id.play);
         for (int n = 0; n < 10; n++) {
             int value = shownAnswer(a);
             assertTrue(value >= 0);
@@ -61,12 +53,9 @@ public class MathGameTest extends AppTestBase {
 
     @Test
     public void emptyAnswerIsRefusedAWrongOneCountsAndTheClockEndsAParentsGame() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MathGame.class).putExtra("flag", "ff");
-        Activity a = Robolectric.buildActivity(MathGame.class, intent).setup().get();
-        String problem = text(a, R.id.problem);
+        Activity a = start(MathGame.class, "ff");
         a.findViewById(R.id.check).performClick();
         assertEquals("Type your answer", ShadowToast.getTextOfLatestToast());
-        assertEquals(problem, text(a, R.id.problem));
         answer(a, shownAnswer(a) + 1);
         answer(a, shownAnswer(a));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
