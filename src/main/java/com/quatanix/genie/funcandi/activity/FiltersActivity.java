@@ -535,9 +535,9 @@ public class FiltersActivity extends BaseActivity implements FilterViewAction , 
         prefManager.saveString(PrefKeys.discountIds, null);
         prefManager.saveString(PrefKeys.maxPrice, null);
 
-        // Restart the activity
+        // Restart the activity; the new one answers the screen that asked for the filters
         finish();
-        startActivity(getIntent());
+        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
     }
 
 
