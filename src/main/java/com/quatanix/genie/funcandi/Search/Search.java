@@ -126,6 +126,7 @@ public class Search extends Fragment implements  SearchView.OnQueryTextListener,
         // arrives earlier is dropped.
         if(adapter!=null){
             productArrayList.addAll(products);
+            adapter.add(products);
             adapter.notifyDataChanged();
             // A full page of 10 means more results may follow; any shorter page ends paging.
             if(products.size()==10) {
@@ -310,15 +311,14 @@ public class Search extends Fragment implements  SearchView.OnQueryTextListener,
     }
 
     /**
-     * Each search builds a new SearchAdapter, so its paging flags return to their defaults and it
-     * has no load-more listener until addToRecyclerView() sets one.
+     * Each search builds a new SearchAdapter, so its paging flags return to their defaults, and
+     * hands it the first page through addToRecyclerView(), which sets its load-more listener.
      */
     @Override
     public void showProductsOnSearch(String keyword, ArrayList<Product> productsTemp) {
         recyclerView.setHasFixedSize(true);
 
         productArrayList.clear();
-        productArrayList.addAll(productsTemp);
 
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
@@ -329,9 +329,8 @@ public class Search extends Fragment implements  SearchView.OnQueryTextListener,
         adapter = new SearchAdapter(new PrefManager(getActivity()), getContext(),productArrayList, recyclerView, Search.this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        // Rows come only from replaceAll() filling the adapter's sorted list; the constructor does
-        // not keep productArrayList.
-        adapter.replaceAll(productArrayList);
+        // The first page goes in as later pages do, which also sets the load-more listener.
+        addToRecyclerView(keyword, productsTemp);
     }
 
     // Hide and expand animation things

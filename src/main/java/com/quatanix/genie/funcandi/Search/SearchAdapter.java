@@ -159,7 +159,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
         previousPosition = position;
 
         Product product1 = mSortedList.get(position);
-        if (position > getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
+        // Binding the last row asks for the next page.
+        if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             isLoading = true;
             loadMoreListener.onLoadMore();
         }

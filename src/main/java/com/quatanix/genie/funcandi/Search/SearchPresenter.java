@@ -316,6 +316,7 @@ public class SearchPresenter {
                         product.setStock(item.getStock());
                         product.setId(item.getId());
                         product.setLiked(item.getLiked());
+                        product.setDiscountPrice(item.getDiscountedPrice());
 
                         ArrayList<AgeGroup> ageGroups = new ArrayList<>();
                         for (AgeGroupResponse child : item.getAgeGroup()) {
