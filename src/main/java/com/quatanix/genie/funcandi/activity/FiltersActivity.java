@@ -535,9 +535,10 @@ public class FiltersActivity extends BaseActivity implements FilterViewAction , 
         prefManager.saveString(PrefKeys.discountIds, null);
         prefManager.saveString(PrefKeys.maxPrice, null);
 
-        // Restart the activity; the new one answers the screen that asked for the filters
-        finish();
+        // Restart the activity; the new one answers the screen that asked for the filters, which
+        // needs it started before this one finishes
         startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        finish();
     }
 
 
