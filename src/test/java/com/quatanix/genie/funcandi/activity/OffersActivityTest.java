@@ -1,0 +1,29 @@
+package com.quatanix.genie.funcandi.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.R;
+
+import org.junit.Test;
+
+import static com.quatanix.genie.funcandi.activity.Shop.*;
+import static org.junit.Assert.assertEquals;
+
+public class OffersActivityTest extends AppTestBase {
+
+    @Test
+    public void offersListTheVendorsAndOpenTheirGrid() {
+        OffersActivity a = start(OffersActivity.class);
+        RecyclerView list = list(a, R.id.offers_recycler_view, 6);
+        assertEquals(OffersActivity.Data[1], text(list.getChildAt(1), R.id.text));
+        list.getChildAt(1).performClick();
+        Intent grid = next(GridActivity.class);
+        assertEquals("31", grid.getStringExtra("vendorId"));
+        assertEquals("Happy Toys Corner", grid.getStringExtra("vendorName"));
+        GridActivity g = start(GridActivity.class, grid);
+        list(g, R.id.recycler_view, 3);
+        assertEquals("Happy Toys Corner", g.getSupportActionBar().getTitle());
+    }
+}
