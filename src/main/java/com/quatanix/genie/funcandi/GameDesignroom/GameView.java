@@ -309,10 +309,8 @@ public class GameView extends View {
             // Before drawing if a new bitmap is selected :)
 
             if (drawn == true) {
-                // drawn is set after a pick has gone into a slot, or after the row changes.
-                // Clearing every selected and clicked flag here means an old thumbnail choice
-                // never lands in a slot, and a pick made on one row never carries over to another
-                // row's images.
+                // drawn is set after the row changes. Clearing every selected and clicked flag
+                // here means a pick made on one row never carries over to another row's images.
                 selected1 = 0;
                 selected3 = 0;
                 selected4 = 0;
@@ -330,8 +328,7 @@ public class GameView extends View {
             }
 
             // clickedN fills slotBitmaps[N-1]. Whichever selectedN is set picks column N-1 of
-            // scaledBitmaps[row]. The block clears both flags and sets drawn, so the next pass
-            // wipes whatever is left.
+            // scaledBitmaps[row]. The block clears both flags, so the next pick starts afresh.
             if (clicked1 == 1) {
                 if (selected1 == 1) {
                     slotBitmaps[0] = scaledBitmaps[row][0];
@@ -360,7 +357,6 @@ public class GameView extends View {
                 }
                 placed[0] = 1;
                 clicked1 = 0;
-                drawn = true;
 
                 // A slot counts as correct while its item came from a row that suits it, so a
                 // replaced item replaces its mark too. By slot index: 0 on row 0;
@@ -397,7 +393,6 @@ public class GameView extends View {
                 }
                 placed[1] = 1;
                 clicked2 = 0;
-                drawn = true;
 
                 correct[1] = (row == 5) ? 1 : 0;
             }
@@ -429,7 +424,6 @@ public class GameView extends View {
                 }
                 placed[2] = 1;
                 clicked3 = 0;
-                drawn = true;
                 itemCount++;
                 correct[2] = (row == 6 || row == 7) ? 1 : 0;
             }
@@ -461,7 +455,6 @@ public class GameView extends View {
                 }
                 placed[3] = 1;
                 clicked4 = 0;
-                drawn = true;
                 correct[3] = (row == 1 || row == 2 || row == 7) ? 1 : 0;
             }
             if (clicked5 == 1) {
@@ -492,7 +485,6 @@ public class GameView extends View {
                 }
                 placed[4] = 1;
                 clicked5 = 0;
-                drawn = true;
 
                 correct[4] = (row == 1 || row == 2) ? 1 : 0;
 
@@ -525,7 +517,6 @@ public class GameView extends View {
                 }
                 placed[5] = 1;
                 clicked6 = 0;
-                drawn = true;
 
                 correct[5] = (row == 1 || row == 2) ? 1 : 0;
 
@@ -558,7 +549,6 @@ public class GameView extends View {
                 }
                 placed[6] = 1;
                 clicked7 = 0;
-                drawn = true;
 
                 correct[6] = (row == 4) ? 1 : 0;
             }
@@ -591,7 +581,6 @@ public class GameView extends View {
                 }
                 placed[7] = 1;
                 clicked8 = 0;
-                drawn = true;
 
                 correct[7] = (row == 1 || row == 2 || row == 3) ? 1 : 0;
             }
