@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final class GameRoutes {
+public final class GameRoutes {
 
     /** User id -> served paths of the task photos, oldest first. */
-    static Map<Long, List<String>> taskImages;
+    public static Map<Long, List<String>> taskImages;
     /** User id -> submitted scores, oldest first. */
-    static Map<Long, List<Integer>> scores;
+    public static Map<Long, List<Integer>> scores;
 
     private GameRoutes() {
     }

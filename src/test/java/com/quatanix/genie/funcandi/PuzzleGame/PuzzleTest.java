@@ -50,7 +50,7 @@ public class PuzzleTest extends AppTestBase {
         touch(pv, MotionEvent.ACTION_UP, to);
     }
 
-    static void solveByHand(PuzzleView pv) {
+    public static void solveByHand(PuzzleView pv) {
         int[] cells = pv.puzzle.cells;
         for (int cell = 0; cell < cells.length; cell++)
             for (int other = cell + 1; other < cells.length && cells[cell] != cell; other++)
