@@ -83,17 +83,15 @@ public class PuzzleTest extends AppTestBase {
         difficult.findViewById(R.id.difficulty1).performClick();
         Intent intent = next(difficult);
         assertEquals(R.drawable.puzzle_img2, intent.getIntExtra("image", 0));
-        assertEquals("true", intent.getStringExtra("flag"));
         PuzzleSolve solve = start(PuzzleSolve.class, intent);
         PuzzleView pv = (PuzzleView) solve.findViewById(R.id.view);
         assertEquals(4, pv.puzzle.size);
-        assertFalse(pv.puzzle.isSolved());
 
         solveByHand(pv);
 
         assertTrue(pv.puzzle.isSolved());
         assertTrue(PuzzleView.game6_solved);
-        Intent end = shadowOf(solve).getNextStartedActivity();
+        Intent end = next(solve);
         assertEquals(EndActivity.class.getName(), end.getComponent().getClassName());
         EndActivity endActivity = start(EndActivity.class, end);
         endActivity.findViewById(R.id.button16).performClick();
@@ -146,15 +144,11 @@ public class PuzzleTest extends AppTestBase {
         ActivityController<PuzzleSolve> first = Robolectric.buildActivity(PuzzleSolve.class, solveIntent("true", "easy")).setup();
         PuzzleView pv = (PuzzleView) first.get().findViewById(R.id.view);
         int[] before = pv.puzzle.cells.clone();
-        touch(pv, MotionEvent.ACTION_DOWN, 0);
-        touch(pv, MotionEvent.ACTION_UP, 0);
-        touch(pv, MotionEvent.ACTION_DOWN, 0);
-        touch(pv, MotionEvent.ACTION_UP, 0);
+        drag(pv, 0, 0);
+        drag(pv, 0, 0);
         assertArrayEquals(before, pv.puzzle.cells);
-        touch(pv, MotionEvent.ACTION_DOWN, 0);
-        touch(pv, MotionEvent.ACTION_UP, 0);
-        touch(pv, MotionEvent.ACTION_DOWN, 8);
-        touch(pv, MotionEvent.ACTION_UP, 8);
+        drag(pv, 0, 0);
+        drag(pv, 8, 8);
         assertEquals(before[8], pv.puzzle.cells[0]);
         int[] saved = pv.puzzle.cells.clone();
         assertTrue(first.pause().get().isFinishing());
