@@ -7,26 +7,52 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.ParentalSection.activity.ChildIntroActivity;
 import com.quatanix.genie.funcandi.ParentalSection.activity.Parent;
+import com.quatanix.genie.funcandi.ParentalSection.activity.Parent1;
+import com.quatanix.genie.funcandi.ParentalSection.activity.Parent3;
+import com.quatanix.genie.funcandi.ParentalSection.activity.Parent6;
+import com.quatanix.genie.funcandi.ParentalSection.activity.Parental_Complete;
+import com.quatanix.genie.funcandi.ParentalSection.activity.child_last;
+import com.quatanix.genie.funcandi.activity.Recommendations;
+import com.quatanix.genie.funcandi.models.ParentalAnalysis;
+import com.quatanix.genie.funcandi.service.APIEndPoint;
+import com.quatanix.genie.funcandi.service.ApiClient;
 import com.quatanix.genie.funcandi.ParentalSection.activity.Parent1_part2;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.MainActivity;
 import com.quatanix.genie.funcandi.activity.ParentalIntro;
 import com.quatanix.genie.funcandi.common.PrefManager;
 
+import com.github.jinatonic.confetti.ConfettiView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ParentalAnalysisTest extends AppTestBase {
@@ -76,9 +102,8 @@ public class ParentalAnalysisTest extends AppTestBase {
         parent.findViewById(R.id.next).performClick();
 
         next(parent, Parent1_part2.class);
-        PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
-        assertEquals("5-3-2012", prefs.getString(Parent.DATE_OB));
-        assertEquals("Asha", prefs.getString(Parent.CHILD_NAME));
+        assertEquals("5-3-2012", prefs().getString(Parent.DATE_OB));
+        assertEquals("Asha", prefs().getString(Parent.CHILD_NAME));
     }
 
     @Test
@@ -112,5 +137,95 @@ public class ParentalAnalysisTest extends AppTestBase {
         intro.findViewById(R.id.exit).performClick();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
         next(intro, MainActivity.class);
+    }
+
+    static PrefManager prefs() {
+        return new PrefManager(RuntimeEnvironment.getApplication());
+    }
+
+    static Activity answer(Activity a, int checkId, int nextId) {
+        if (checkId != 0) ((CompoundButton) a.findViewById(checkId)).setChecked(true);
+        a.findViewById(nextId).performClick();
+        return start(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void questionnaireStoresEachAnswerAndEndsWithConfettiThenChildIntro() {
+        Activity a = Robolectric.buildActivity(Parent1_part2.class).setup().get();
+        ((Spinner) a.findViewById(R.id.subject)).setSelection(1);
+        a = answer(a, 0, R.id.next);
+        a = answer(a, R.id.choice4, R.id.next1);
+        a = answer(a, R.id.choice1, R.id.next2);
+        a = answer(a, R.id.choice5, R.id.next3);
+        a = answer(a, R.id.choice2, R.id.next4);
+        a = answer(a, R.id.choice3, R.id.next5);
+        ((CompoundButton) a.findViewById(R.id.checkBox2)).setChecked(true);
+        a = answer(a, R.id.checkBox5, R.id.next6);
+        a = answer(a, R.id.choice4, R.id.next7);
+        ((SeekBar) a.findViewById(R.id.seek)).setProgress(7);
+        a = answer(a, 0, R.id.next8);
+        a = answer(a, R.id.choice5, R.id.next9);
+
+        a.findViewById(R.id.uploadImage).performClick();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        assertEquals(40, BitmapFactory.decodeFile(a.getFileStreamPath("desiredFilename.png").getPath()).getWidth());
+        a.findViewById(R.id.next10).performClick();
+        ActivityController<Parental_Complete> controller = Robolectric.buildActivity(Parental_Complete.class,
+                next(a, Parental_Complete.class)).create();
+        final List<View> added = new ArrayList<>();
+        ((ViewGroup) controller.get().findViewById(R.id.container)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(View parent, View child) {
+                        added.add(child);
+                    }
+
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+        Activity complete = controller.start().resume().visible().get();
+        assertTrue(added.get(0) instanceof ConfettiView);
+
+        assertEquals("Science", prefs().getString(Parent1_part2.SUBJECT));
+        String[] expected = {"4", "1", "5", "2", "3", "2,5", "4", "7", "5"};
+        for (int q = 1; q <= 9; q++) assertEquals(expected[q - 1], prefs().getString("q" + q));
+        complete.findViewById(R.id.conti).performClick();
+        next(complete, ChildIntroActivity.class);
+    }
+
+    @Test
+    public void unansweredOrSkippedQuestionsStoreZero() {
+        Activity a = Robolectric.buildActivity(Parent1.class).setup().get();
+        a = answer(a, 0, R.id.next1);
+        assertEquals("0", prefs().getString("q1"));
+        a.findViewById(R.id.skip2).performClick();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("0", prefs().getString("q2"));
+        next(a, Parent3.class);
+
+        a = Robolectric.buildActivity(Parent6.class).setup().get();
+        answer(a, 0, R.id.next6);
+        assertEquals("0", prefs().getString("q6"));
+    }
+
+    @Test
+    public void submittingTheAnalysisStoresScoresThenOpensRecommendations() throws Exception {
+        logIn();
+        prefs().saveString("q1", "4");
+        prefs().saveString("q2", "5");
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("desiredFilename.png", 0)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity last = Robolectric.buildActivity(child_last.class).setup().get();
+        last.findViewById(R.id.button).performClick();
+        waitFor(() -> "true".equals(prefs().getString("Analysis_Done")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, next(last, Recommendations.class).getIntExtra("key", 0));
+
+        ParentalAnalysis stored = ApiClient.getClient().create(APIEndPoint.class)
+                .getAnalysisResponse(new HashMap<String, String>()).execute().body().getParentalAnalysis().get(0);
+        assertEquals(75, stored.getIntelligence());
+        assertEquals(100, stored.getCreativity());
     }
 }
