@@ -1,0 +1,87 @@
+package com.quatanix.genie.funcandi.Recommendation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.R;
+import com.quatanix.genie.funcandi.Recommendation.AnalysisViewPager.TabFragment1;
+import com.quatanix.genie.funcandi.activity.ItemLandingPage;
+import com.quatanix.genie.funcandi.activity.ParentalIntro;
+import com.quatanix.genie.funcandi.activity.Recommendations;
+import com.quatanix.genie.funcandi.analysis.ChildSection.mathGame.MathGame;
+import com.quatanix.genie.funcandi.service.APIEndPoint;
+import com.quatanix.genie.funcandi.service.ApiClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RecommendationsTest extends AppTestBase {
+
+    static View analysisTab(Activity recommendations) {
+        for (Fragment f : ((Recommendations) recommendations).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabFragment1) return f.getView();
+        }
+        throw new AssertionError("no analysis tab");
+    }
+
+    static int count(View tab, int listId) {
+        RecyclerView.Adapter adapter = ((RecyclerView) tab.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    @Test
+    public void recommendationsShowTheStoredAnalysisWithToysVideosAndGames() throws Exception {
+        logIn();
+        Map<String, RequestBody> answers = new HashMap<>();
+        answers.put("q1", RequestBody.create(MediaType.parse("text/plain"), "4"));
+        ApiClient.getClient().create(APIEndPoint.class).addParental(null, answers).execute();
+
+        Activity start = Robolectric.buildActivity(Recommendations_Start.class).setup().get();
+        start.findViewById(R.id.button).performClick();
+        Activity recommendations = Robolectric.buildActivity(Recommendations.class, next(start, Recommendations.class))
+                .setup().get();
+        final View tab = analysisTab(recommendations);
+        waitFor(() -> count(tab, R.id.toysRecyclerView) > 0 && count(tab, R.id.videosRecyclerView) > 0
+                && tab.findViewById(R.id.analysisLayout).getVisibility() == View.VISIBLE);
+
+        assertEquals(75, ((ProgressBar) tab.findViewById(R.id.intelligence)).getProgress());
+        assertEquals(20, count(tab, R.id.toysRecyclerView));
+        assertEquals(20, count(tab, R.id.videosRecyclerView));
+        assertEquals(11, count(tab, R.id.gamesRecyclerView));
+        ((RecyclerView) tab.findViewById(R.id.toysRecyclerView)).getChildAt(0).performClick();
+        next(recommendations, ItemLandingPage.class);
+        ((RecyclerView) tab.findViewById(R.id.gamesRecyclerView)).getChildAt(0).performClick();
+        assertEquals("ff", next(recommendations, MathGame.class).getStringExtra("flag"));
+    }
+
+    @Test
+    public void withoutAnAnalysisTheTabOffersToTakeIt() {
+        logIn();
+        Activity recommendations = Robolectric.buildActivity(Recommendations.class).setup().get();
+        final View tab = analysisTab(recommendations);
+        waitFor(() -> tab.findViewById(R.id.analysisNotDone).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.findViewById(R.id.analysisLayout).getVisibility());
+        tab.findViewById(R.id.takeAnalysis).performClick();
+        next(recommendations, ParentalIntro.class);
+    }
+}
