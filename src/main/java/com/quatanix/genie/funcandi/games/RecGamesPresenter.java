@@ -363,16 +363,16 @@ public class RecGamesPresenter {
     }
 
     /**
-     * Changes the caller's map in place: ageGroup, limit and recommended overwrite any values it
-     * already held, and the same map goes back to the view with the new page. No loader is shown
-     * while this request runs.
+     * Changes the caller's map in place: ageGroup and limit overwrite any values it already held,
+     * and the same map goes back to the view with the new page. The ranking of the first page
+     * (recommended or not) is kept, so later pages continue it. No loader is shown while this
+     * request runs.
      */
     public void loadMore(final Map uriQuery){
 
         Log.d("Load More uriQuery", uriQuery.toString());
         uriQuery.put("ageGroup", "0");
         uriQuery.put("limit", "20");
-        uriQuery.put("recommended","1");
         repository.getFilteredProducts(uriQuery, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
