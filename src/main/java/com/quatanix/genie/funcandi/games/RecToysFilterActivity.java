@@ -499,6 +499,7 @@ public class RecToysFilterActivity extends BaseActivity implements RecGamesFilte
         prefManager.saveString(RecToysFilterActivity.PrefKeys.sortId,null);
         prefManager.saveString(RecToysFilterActivity.PrefKeys.toysFor,null);
         prefManager.saveString(RecToysFilterActivity.PrefKeys.vendorTypeIds,null);
+        prefManager.saveString(RecToysFilterActivity.PrefKeys.maxPrice,null);
         finish();
         startActivity(getIntent());
     }
