@@ -29,9 +29,9 @@ public final class ParentRoutes {
     }
 
     /** Analyses by user id, newest first. Each holds the submitted fields, the file URL and the scores. */
-    static Map<Long, List<Map<String, Object>>> analyses;
+    public static Map<Long, List<Map<String, Object>>> analyses;
     /** Activity-box requests by user id, in order. */
-    static Map<Long, List<Map<String, String>>> activityBoxes;
+    public static Map<Long, List<Map<String, String>>> activityBoxes;
     static List<Video> videos;
 
     private ParentRoutes() {
