@@ -25,9 +25,6 @@ import com.quatanix.genie.funcandi.ParentalSection.activity.Parent6;
 import com.quatanix.genie.funcandi.ParentalSection.activity.Parental_Complete;
 import com.quatanix.genie.funcandi.ParentalSection.activity.child_last;
 import com.quatanix.genie.funcandi.activity.Recommendations;
-import com.quatanix.genie.funcandi.models.ParentalAnalysis;
-import com.quatanix.genie.funcandi.service.APIEndPoint;
-import com.quatanix.genie.funcandi.service.ApiClient;
 import com.quatanix.genie.funcandi.ParentalSection.activity.Parent1_part2;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.MainActivity;
@@ -47,8 +44,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import backend.Data;
+import backend.ParentRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -210,7 +210,7 @@ public class ParentalAnalysisTest extends AppTestBase {
     }
 
     @Test
-    public void submittingTheAnalysisStoresScoresThenOpensRecommendations() throws Exception {
+    public void submittingTheAnalysisStoresScoresAndPhotoThenOpensRecommendations() throws Exception {
         logIn();
         prefs().saveString("q1", "4");
         prefs().saveString("q2", "5");
@@ -223,9 +223,9 @@ public class ParentalAnalysisTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, next(last, Recommendations.class).getIntExtra("key", 0));
 
-        ParentalAnalysis stored = ApiClient.getClient().create(APIEndPoint.class)
-                .getAnalysisResponse(new HashMap<String, String>()).execute().body().getParentalAnalysis().get(0);
-        assertEquals(75, stored.getIntelligence());
-        assertEquals(100, stored.getCreativity());
+        Map<String, Object> stored = ParentRoutes.analyses.get(Data.user(Data.TEST_EMAIL).id).get(0);
+        assertEquals(75L, stored.get("intelligence"));
+        assertEquals(100L, stored.get("creativity"));
+        assertTrue(stored.containsKey("handwritingUrl"));
     }
 }
