@@ -57,12 +57,14 @@ public class SurpriseBoxTest extends AppTestBase {
     }
 
     @Test
-    public void surpriseBoxForSomeoneElseIsOrderedAndPaid() {
+    public void surpriseBoxForSomeoneElseIsExplainedOrderedAndPaid() {
         logIn();
         PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
         prefs.saveString("childName", "Asha");
         prefs.saveString(SupriseBox2.ANALYSIS_DONE, "true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        analysisTab(main).findViewById(R.id.whyActivityBox).performClick();
+        assertEquals(WhySupriseBox.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         analysisTab(main).findViewById(R.id.activityBox).performClick();
         Activity box1 = start(shadowOf(main).getNextStartedActivity());
         assertEquals("Asha", ((RadioButton) box1.findViewById(R.id.radio_name)).getText().toString());
@@ -114,14 +116,5 @@ public class SurpriseBoxTest extends AppTestBase {
             box4.findViewById(buttons[k]).performClick();
             assertEquals(prices[k], shadowOf(box4).getNextStartedActivity().getIntExtra("totalPrice", 0));
         }
-    }
-
-    @Test
-    public void whyTheBoxIsShownFromTheAnalysisTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        analysisTab(main).findViewById(R.id.whyActivityBox).performClick();
-        Intent why = shadowOf(main).getNextStartedActivity();
-        assertEquals(WhySupriseBox.class.getName(), why.getComponent().getClassName());
-        start(why);
     }
 }

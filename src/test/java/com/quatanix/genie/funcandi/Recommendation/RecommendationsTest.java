@@ -38,9 +38,13 @@ public class RecommendationsTest extends AppTestBase {
         throw new AssertionError("no analysis tab");
     }
 
+    /** Rows laid out in the list. */
     static int count(View tab, int listId) {
-        RecyclerView.Adapter adapter = ((RecyclerView) tab.findViewById(listId)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
+        return ((RecyclerView) tab.findViewById(listId)).getChildCount();
+    }
+
+    static int items(View tab, int listId) {
+        return ((RecyclerView) tab.findViewById(listId)).getAdapter().getItemCount();
     }
 
     static Intent next(Activity a, Class<?> expected) {
@@ -65,9 +69,9 @@ public class RecommendationsTest extends AppTestBase {
                 && tab.findViewById(R.id.analysisLayout).getVisibility() == View.VISIBLE);
 
         assertEquals(75, ((ProgressBar) tab.findViewById(R.id.intelligence)).getProgress());
-        assertEquals(20, count(tab, R.id.toysRecyclerView));
-        assertEquals(20, count(tab, R.id.videosRecyclerView));
-        assertEquals(11, count(tab, R.id.gamesRecyclerView));
+        assertEquals(20, items(tab, R.id.toysRecyclerView));
+        assertEquals(20, items(tab, R.id.videosRecyclerView));
+        assertEquals(11, items(tab, R.id.gamesRecyclerView));
         ((RecyclerView) tab.findViewById(R.id.toysRecyclerView)).getChildAt(0).performClick();
         next(recommendations, ItemLandingPage.class);
         ((RecyclerView) tab.findViewById(R.id.gamesRecyclerView)).getChildAt(0).performClick();
