@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
@@ -64,10 +65,10 @@ public class RecommendationsTest extends AppTestBase {
     }
 
     @Test
-    public void recommendationsShowTheStoredAnalysisWithToysVideosAndGames() throws Exception {
+    public void recommendationsShowTheStoredAnalysisWithToysVideosAndGamesRankedByIt() throws Exception {
         logIn();
         Map<String, RequestBody> answers = new HashMap<>();
-        answers.put("q1", RequestBody.create(MediaType.parse("text/plain"), "4"));
+        answers.put("q3", RequestBody.create(MediaType.parse("text/plain"), "5"));
         ApiClient.getClient().create(APIEndPoint.class).addParental(null, answers).execute();
 
         Activity start = Robolectric.buildActivity(Recommendations_Start.class).setup().get();
@@ -78,7 +79,9 @@ public class RecommendationsTest extends AppTestBase {
         waitFor(() -> count(tab, R.id.toysRecyclerView) > 0 && count(tab, R.id.videosRecyclerView) > 0
                 && tab.findViewById(R.id.analysisLayout).getVisibility() == View.VISIBLE);
 
-        assertEquals(75, ((ProgressBar) tab.findViewById(R.id.intelligence)).getProgress());
+        assertEquals(100, ((ProgressBar) tab.findViewById(R.id.emotion)).getProgress());
+        View firstVideo = ((RecyclerView) tab.findViewById(R.id.videosRecyclerView)).getChildAt(0);
+        assertEquals("Animal Sounds on the Farm", ((TextView) firstVideo.findViewById(R.id.title_new)).getText().toString());
         assertEquals(20, items(tab, R.id.toysRecyclerView));
         assertEquals(20, items(tab, R.id.videosRecyclerView));
         assertEquals(11, items(tab, R.id.gamesRecyclerView));
