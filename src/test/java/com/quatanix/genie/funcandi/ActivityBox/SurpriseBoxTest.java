@@ -44,17 +44,13 @@ public class SurpriseBoxTest extends AppTestBase {
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Clicks the view and returns the screen it starts, after checking its class. */
-    static Activity click(Activity a, int id, Class<?> expected) {
+    static Activity click(Activity a, int id, Class<?> expected) throws ClassNotFoundException {
         a.findViewById(id).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
@@ -69,7 +65,7 @@ public class SurpriseBoxTest extends AppTestBase {
     }
 
     @Test
-    public void surpriseBoxForSomeoneElseIsExplainedOrderedAndPaid() {
+    public void surpriseBoxForSomeoneElseIsExplainedOrderedAndPaid() throws Exception {
         logIn();
         PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
         prefs.saveString("childName", "Asha");
@@ -104,7 +100,7 @@ public class SurpriseBoxTest extends AppTestBase {
     }
 
     @Test
-    public void eachBoxChoiceLeadsToItsScreen() {
+    public void eachBoxChoiceLeadsToItsScreen() throws Exception {
         Activity box1 = Robolectric.buildActivity(SupriseBox1.class, new Intent().putExtra("NAME", "Asha")).setup().get();
         click(box1, R.id.trynow, SupriseBox0.class);
         ((RadioButton) box1.findViewById(R.id.radio_name)).setChecked(true);

@@ -69,13 +69,9 @@ public class ParentalAnalysisTest extends AppTestBase {
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
     static Intent next(Activity a, Class<?> expected) {
@@ -99,12 +95,18 @@ public class ParentalAnalysisTest extends AppTestBase {
     }
 
     @Test
-    public void analysisTabLeadsToChildProfileWhichStoresThePickedBirthDate() {
+    public void analysisTabLeadsThroughIntroToChildProfileWhichStoresThePickedBirthDate() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof Analysis_Start) f.getView().findViewById(R.id.button).performClick();
         }
         Activity intro = start(next(main, ParentalIntro.class));
+        intro.findViewById(R.id.exit).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        intro.findViewById(R.id.exit).performClick();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        next(intro, MainActivity.class);
         intro.findViewById(R.id.start).performClick();
         Parent parent = (Parent) start(next(intro, Parent.class));
 
@@ -140,29 +142,18 @@ public class ParentalAnalysisTest extends AppTestBase {
         assertNull(shadowOf(parent).getNextStartedActivity());
     }
 
-    @Test
-    public void introExitConfirmsThenGoesToMainScreen() {
-        Activity intro = Robolectric.buildActivity(ParentalIntro.class).setup().get();
-        intro.findViewById(R.id.exit).performClick();
-        clickDialog(DialogInterface.BUTTON_POSITIVE);
-        assertNull(shadowOf(intro).getNextStartedActivity());
-        intro.findViewById(R.id.exit).performClick();
-        clickDialog(DialogInterface.BUTTON_NEGATIVE);
-        next(intro, MainActivity.class);
-    }
-
     static PrefManager prefs() {
         return new PrefManager(RuntimeEnvironment.getApplication());
     }
 
-    static Activity answer(Activity a, int checkId, int nextId) {
+    static Activity answer(Activity a, int checkId, int nextId) throws ClassNotFoundException {
         if (checkId != 0) ((CompoundButton) a.findViewById(checkId)).setChecked(true);
         a.findViewById(nextId).performClick();
         return start(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
-    public void questionnaireStoresEachAnswerAndEndsWithConfettiThenChildIntro() {
+    public void questionnaireStoresEachAnswerAndEndsWithConfettiThenChildIntro() throws Exception {
         Activity a = Robolectric.buildActivity(Parent1_part2.class).setup().get();
         ((Spinner) a.findViewById(R.id.subject)).setSelection(1);
         a = answer(a, 0, R.id.next);
@@ -207,7 +198,7 @@ public class ParentalAnalysisTest extends AppTestBase {
     }
 
     @Test
-    public void unansweredOrSkippedQuestionsStoreZero() {
+    public void unansweredOrSkippedQuestionsStoreZero() throws Exception {
         Activity a = Robolectric.buildActivity(Parent1.class).setup().get();
         a = answer(a, 0, R.id.next1);
         assertEquals("0", prefs().getString("q1"));
