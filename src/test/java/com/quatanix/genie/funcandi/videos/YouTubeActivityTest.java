@@ -2,6 +2,7 @@ package com.quatanix.genie.funcandi.videos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -64,13 +67,15 @@ public class YouTubeActivityTest extends AppTestBase {
     @Test
     public void videosLoadPageByPageUntilAShortPage() {
         final YouTubeActivity videos = Robolectric.buildActivity(YouTubeActivity.class).setup().get();
-        waitFor(() -> count(videos) == 10);
-        list(videos, R.id.list).scrollToPosition(9);
-        waitFor(() -> count(videos) == 20);
-        list(videos, R.id.list).scrollToPosition(19);
-        waitFor(() -> count(videos) == 24);
-        list(videos, R.id.list).scrollToPosition(23);
-        waitFor(() -> true);
+        int[] pages = {10, 20, 24};
+        for (int k = 0; k < pages.length; k++) {
+            final int expected = pages[k];
+            waitFor(() -> count(videos) == expected);
+            list(videos, R.id.list).scrollToPosition(expected - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        letCallsFinish();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(24, count(videos));
     }
 
