@@ -7,6 +7,7 @@ import com.quatanix.genie.funcandi.service.APIEndPoint;
 import com.quatanix.genie.funcandi.service.ApiClient;
 import com.quatanix.genie.funcandi.service.responses.LoginResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,13 @@ public abstract class AppTestBase {
                 return new ShadowMediaPlayer.MediaInfo(100, 0);
             }
         });
+    }
+
+    /** A late answer must not reach the next test. */
+    @After
+    public void letCallsFinish() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Logs the seeded parent in as LoginPresenter does: session cookie and stored login. */

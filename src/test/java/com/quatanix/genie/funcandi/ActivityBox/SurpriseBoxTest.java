@@ -15,9 +15,7 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.MainActivity;
 import com.quatanix.genie.funcandi.activity.MainActivity2;
 import com.quatanix.genie.funcandi.common.PrefManager;
-import com.quatanix.genie.funcandi.service.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +27,6 @@ import java.util.Map;
 import backend.Data;
 import backend.ParentRoutes;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SurpriseBoxTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();

@@ -30,11 +30,9 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.MainActivity;
 import com.quatanix.genie.funcandi.activity.ParentalIntro;
 import com.quatanix.genie.funcandi.common.PrefManager;
-import com.quatanix.genie.funcandi.service.ApiClient;
 
 import com.github.jinatonic.confetti.ConfettiView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,8 +50,6 @@ import java.util.Map;
 import backend.Data;
 import backend.ParentRoutes;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,11 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParentalAnalysisTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();

@@ -18,7 +18,6 @@ import com.quatanix.genie.funcandi.analysis.ChildSection.mathGame.MathGame;
 import com.quatanix.genie.funcandi.service.APIEndPoint;
 import com.quatanix.genie.funcandi.service.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,8 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
@@ -36,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendationsTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static View analysisTab(Activity recommendations) {
         for (Fragment f : ((Recommendations) recommendations).getSupportFragmentManager().getFragments()) {

@@ -17,14 +17,10 @@ import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_6;
 import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_8;
 import com.quatanix.genie.funcandi.analysis.ChildSection.game_no_9;
 import com.quatanix.genie.funcandi.analysis.ChildSection.mathGame.MathGame;
-import com.quatanix.genie.funcandi.service.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamesMenuTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();

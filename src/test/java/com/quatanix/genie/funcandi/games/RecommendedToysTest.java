@@ -21,7 +21,6 @@ import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.service.APIEndPoint;
 import com.quatanix.genie.funcandi.service.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +33,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendedToysTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static PrefManager prefs() {
         return new PrefManager(RuntimeEnvironment.getApplication());

@@ -11,17 +11,13 @@ import android.widget.TextView;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
-import com.quatanix.genie.funcandi.service.ApiClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class YouTubeActivityTest extends AppTestBase {
 
     /** Lets the calls a test started answer before the next test begins. */
-    @After
-    public void letCallsFinish() {
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-    }
 
     static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
