@@ -1,0 +1,138 @@
+package com.quatanix.genie.funcandi.Aurora;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.R;
+import com.quatanix.genie.funcandi.activity.LoginActivity;
+import com.quatanix.genie.funcandi.activity.MainActivity;
+import com.quatanix.genie.funcandi.common.PrefManager;
+import com.quatanix.genie.funcandi.models.Moments.Moment;
+import com.quatanix.genie.funcandi.service.APIEndPoint;
+import com.quatanix.genie.funcandi.service.ApiClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AuroraTest extends AppTestBase {
+
+    MainActivity main;
+
+    /** Opens the main screen's moments tab and the given page of it (0 feed, 1 my posts). */
+    View openPage(int page) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(4);
+        shadowOf(getMainLooper()).idle();
+        return page(page);
+    }
+
+    View page(int page) {
+        Aurora aurora = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof Aurora) aurora = (Aurora) f;
+        ((ViewPager) aurora.getView().findViewById(R.id.aurora_pager)).setCurrentItem(page);
+        shadowOf(getMainLooper()).idle();
+        return aurora.adapter.pages[page].getView();
+    }
+
+    static RecyclerView loadedList(View page, final int count) {
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    static View cell(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static Moment newestMoment() throws Exception {
+        return ApiClient.getClient().create(APIEndPoint.class).getMomentsResponse(new HashMap<String, String>())
+                .execute().body().getMoments().get(0);
+    }
+
+    static Intent nextStarted(MainActivity main) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) last = i;
+        return last;
+    }
+
+    @Test
+    public void feedPagesOnScrollAndPullToRefreshReloadsFirstPage() throws Exception {
+        View page = openPage(0);
+        RecyclerView list = loadedList(page, 10);
+        list.scrollToPosition(9);
+        list = loadedList(page, 14);
+        list.scrollToPosition(13);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Asha Rao", ((TextView) cell(list, 13, R.id.country_name)).getText().toString());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        loadedList(page, 10);
+    }
+
+    @Test
+    public void likeAndUnlikeInTheGridAreStored() throws Exception {
+        logIn();
+        RecyclerView list = loadedList(openPage(0), 10);
+        TextView likes = (TextView) cell(list, 0, R.id.likes);
+        int before = newestMoment().getNumLikes();
+
+        cell(list, 0, R.id.likeUnlike).performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        waitFor(() -> newestMoment().getLiked());
+        assertEquals(before + 1, newestMoment().getNumLikes());
+
+        cell(list, 0, R.id.likeUnlike).performClick();
+        assertEquals(String.valueOf(before), likes.getText().toString());
+        waitFor(() -> !newestMoment().getLiked());
+    }
+
+    @Test
+    public void loggedOutLikeAndUploadSendToLoginAndMyPostsShowsNone() {
+        View page = openPage(0);
+        RecyclerView list = loadedList(page, 10);
+        nextStarted(main);
+
+        cell(list, 0, R.id.likeUnlike).performClick();
+        assertEquals("Please login to like this moment", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        page.findViewById(R.id.btn_upload).performClick();
+        assertEquals("Please login to add a moment!", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        View mine = page(1);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.noMoments).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.btn_upload).getVisibility());
+    }
+
+    @Test
+    public void myPostsLoadWhenTheirTabShowsAndALoggedOutLikeOpensLogin() {
+        logIn();
+        RecyclerView list = loadedList(openPage(1), 3);
+        assertEquals("Test Parent", ((TextView) cell(list, 0, R.id.country_name)).getText().toString());
+        nextStarted(main);
+
+        new PrefManager(main).setIsNotLogin(true);
+        cell(list, 0, R.id.likeUnlike).performClick();
+        assertEquals("Please login to like this moment", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+}
