@@ -1,6 +1,5 @@
 package com.quatanix.genie.funcandi.Aurora;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -65,12 +64,6 @@ public class AuroraTest extends AppTestBase {
                 .execute().body().getMoments().get(0);
     }
 
-    static Intent nextStarted(MainActivity main) {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) last = i;
-        return last;
-    }
-
     @Test
     public void feedPagesOnScrollAndPullToRefreshReloadsFirstPage() throws Exception {
         View page = openPage(0);
@@ -108,15 +101,15 @@ public class AuroraTest extends AppTestBase {
     public void loggedOutLikeAndUploadSendToLoginAndMyPostsShowsNone() {
         View page = openPage(0);
         RecyclerView list = loadedList(page, 10);
-        nextStarted(main);
+        shadowOf(main).clearNextStartedActivities();
 
         cell(list, 0, R.id.likeUnlike).performClick();
         assertEquals("Please login to like this moment", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         page.findViewById(R.id.btn_upload).performClick();
         assertEquals("Please login to add a moment!", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         View mine = page(1);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.noMoments).getVisibility());
@@ -128,11 +121,11 @@ public class AuroraTest extends AppTestBase {
         logIn();
         RecyclerView list = loadedList(openPage(1), 3);
         assertEquals("Test Parent", ((TextView) cell(list, 0, R.id.country_name)).getText().toString());
-        nextStarted(main);
+        shadowOf(main).clearNextStartedActivities();
 
         new PrefManager(main).setIsNotLogin(true);
         cell(list, 0, R.id.likeUnlike).performClick();
         assertEquals("Please login to like this moment", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

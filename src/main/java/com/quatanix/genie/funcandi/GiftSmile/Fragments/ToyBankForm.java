@@ -89,10 +89,10 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
                 formdata.put("mobile", Contact.getText().toString());
                 formdata.put("address", Address.getText().toString());
                 formdata.put("description", Description.getText().toString());
-                presenter.addToToybank(bitmap, formdata);
-                // Disabled after the first submit to prevent duplicate requests; nothing in this
-                // class re-enables it.
+                // Disabled while a submit is out, to prevent duplicate requests; a form error
+                // enables it again.
                 SubmitForm.setClickable(false);
+                presenter.addToToybank(bitmap, formdata);
             }
         });
     }
@@ -136,6 +136,7 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
      */
     @Override
     public void setFormError(String field, String errorText) {
+        SubmitForm.setClickable(true);
         switch (field) {
             case "contactName":
                 Name.setError(errorText);
