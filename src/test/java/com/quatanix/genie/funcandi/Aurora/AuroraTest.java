@@ -12,20 +12,16 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.LoginActivity;
 import com.quatanix.genie.funcandi.activity.MainActivity;
 import com.quatanix.genie.funcandi.common.PrefManager;
-import com.quatanix.genie.funcandi.models.Moments.Moment;
-import com.quatanix.genie.funcandi.service.APIEndPoint;
-import com.quatanix.genie.funcandi.service.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
+import static com.quatanix.genie.funcandi.ImageViewer.ImageViewerActivityTest.feedMoment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AuroraTest extends AppTestBase {
@@ -49,7 +45,7 @@ public class AuroraTest extends AppTestBase {
         return aurora.adapter.pages[page].getView();
     }
 
-    static RecyclerView loadedList(View page, final int count) {
+    public static RecyclerView loadedList(View page, final int count) {
         final RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
@@ -57,11 +53,6 @@ public class AuroraTest extends AppTestBase {
 
     static View cell(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    static Moment newestMoment() throws Exception {
-        return ApiClient.getClient().create(APIEndPoint.class).getMomentsResponse(new HashMap<String, String>())
-                .execute().body().getMoments().get(0);
     }
 
     @Test
@@ -85,16 +76,16 @@ public class AuroraTest extends AppTestBase {
         logIn();
         RecyclerView list = loadedList(openPage(0), 10);
         TextView likes = (TextView) cell(list, 0, R.id.likes);
-        int before = newestMoment().getNumLikes();
+        int before = feedMoment(0).getNumLikes();
 
         cell(list, 0, R.id.likeUnlike).performClick();
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
-        waitFor(() -> newestMoment().getLiked());
-        assertEquals(before + 1, newestMoment().getNumLikes());
+        waitFor(() -> feedMoment(0).getLiked());
+        assertEquals(before + 1, feedMoment(0).getNumLikes());
 
         cell(list, 0, R.id.likeUnlike).performClick();
         assertEquals(String.valueOf(before), likes.getText().toString());
-        waitFor(() -> !newestMoment().getLiked());
+        waitFor(() -> !feedMoment(0).getLiked());
     }
 
     @Test

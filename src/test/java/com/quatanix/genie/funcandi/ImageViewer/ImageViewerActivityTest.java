@@ -3,6 +3,7 @@ package com.quatanix.genie.funcandi.ImageViewer;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ImageViewerActivityTest extends AppTestBase {
 
-    static Moment feedMoment(int index) throws Exception {
+    public static Moment feedMoment(int index) throws Exception {
         return ApiClient.getClient().create(APIEndPoint.class).getMomentsResponse(new HashMap<String, String>())
                 .execute().body().getMoments().get(index);
     }
@@ -52,7 +53,10 @@ public class ImageViewerActivityTest extends AppTestBase {
     static ImageViewerActivity open(Moment moment) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class);
         i.putExtra("moment", moment);
-        return Robolectric.buildActivity(ImageViewerActivity.class, i).setup().get();
+        Parcel parcel = Parcel.obtain();
+        i.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(ImageViewerActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
     }
 
     @Test

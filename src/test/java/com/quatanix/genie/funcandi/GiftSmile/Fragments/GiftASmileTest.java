@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 import static android.os.Looper.getMainLooper;
+import static com.quatanix.genie.funcandi.Aurora.AuroraTest.loadedList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GiftASmileTest extends AppTestBase {
@@ -50,12 +52,6 @@ public class GiftASmileTest extends AppTestBase {
         for (Fragment f : gift.getSupportFragmentManager().getFragments())
             if (pages[tab].isInstance(f)) return f.getView();
         throw new AssertionError("no page " + tab);
-    }
-
-    static RecyclerView loadedList(View page, final int count) {
-        final RecyclerView list = page.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return list;
     }
 
     static ToyBank newestDonor() throws Exception {
@@ -92,7 +88,6 @@ public class GiftASmileTest extends AppTestBase {
 
     @Test
     public void donatingAToyStoresItThenThanksAndShowsDropBoxes() throws Exception {
-        logIn();
         View form = openTab(2);
         ((EditText) form.findViewById(R.id.name)).setText("Kiran Shah");
         ((EditText) form.findViewById(R.id.contact)).setText("9812345678");
@@ -100,12 +95,19 @@ public class GiftASmileTest extends AppTestBase {
         form.findViewById(R.id.image).performClick();
         UploadImageActivityTest.pickPhoto(gift);
         form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "Please log in first.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
+        logIn();
+        form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Kiran Shah", newestDonor().getContactName());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(DonationCenters.class.getName(), shadowOf(gift).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(gift).getNextStartedActivity();
+        assertEquals(DonationCenters.class.getName(), next.getComponent().getClassName());
+        DonationCenters centers = Robolectric.buildActivity(DonationCenters.class, next).setup().get();
+        loadedList(centers.findViewById(android.R.id.content), 2);
     }
 
     @Test

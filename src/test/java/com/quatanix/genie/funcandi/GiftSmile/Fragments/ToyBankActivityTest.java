@@ -1,7 +1,6 @@
 package com.quatanix.genie.funcandi.GiftSmile.Fragments;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quatanix.genie.funcandi.Aurora.AuroraTest.loadedList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ public class ToyBankActivityTest extends AppTestBase {
     @Test
     public void toyBankListsTheDonorsAndOffersTheForm() {
         ToyBankActivity bank = Robolectric.buildActivity(ToyBankActivity.class).setup().get();
-        GiftASmileTest.loadedList(bank.findViewById(android.R.id.content), 10);
+        loadedList(bank.findViewById(android.R.id.content), 10);
         bank.findViewById(R.id.gift).performClick();
         Intent next = shadowOf(bank).getNextStartedActivity();
         assertEquals(ToyBankForm.class.getName(), next.getComponent().getClassName());
