@@ -1,8 +1,10 @@
 package com.quatanix.genie.funcandi.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -19,6 +21,7 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.Recommendation.Recommendations_Start;
 import com.quatanix.genie.funcandi.common.CustomLoader;
 import com.quatanix.genie.funcandi.login.repository.LoginRepository;
+import com.quatanix.genie.funcandi.offers.fragments.OffersFragment;
 import com.quatanix.genie.funcandi.presenter.MainPresenter;
 import com.quatanix.genie.funcandi.service.responses.LoginResponse;
 import com.quatanix.genie.funcandi.videos.YouTubeActivity;
@@ -29,7 +32,8 @@ import com.quatanix.genie.funcandi.view.MainViewAction;
  * The main screen: five tabs (home, analysis, search, Play & Win, moments) under a toolbar whose
  * menu holds the bag with its badge, log in / log out and the app's other sections.
  */
-public class MainActivity extends BaseActivity implements MainNavigator, MainViewAction {
+public class MainActivity extends BaseActivity implements MainNavigator, MainViewAction,
+        OffersFragment.OnFragmentInteractionListener {
 
     MainPresenter presenter;
     Toolbar toolbar;
@@ -58,6 +62,15 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
         for (int i = 0; i < titles.length; i++) {
             tabLayout.getTabAt(i).setText(titles[i]);
         }
+
+        // The offers page sets its own toolbar; the main one comes back when the page closes.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+                    setSupportActionBar(toolbar);
+            }
+        });
 
         presenter = new MainPresenter(this, this, prefManager, getIntent(), new LoginRepository());
         presenter.start();
@@ -120,7 +133,9 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
                 startActivity(new Intent(this, MyOrdersActivity.class));
                 return true;
             case R.id.menu_offers:
-                startActivity(new Intent(this, OffersActivity.class));
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, OffersFragment.newInstance(0))
+                        .addToBackStack(null).commit();
                 return true;
             case R.id.menu_books:
                 startActivity(new Intent(this, BooksActivity.class));
@@ -151,6 +166,10 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    public void onFragmentInteraction(Uri uri) {
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MainActivityTest extends AppTestBase {
         Object[][] items = {
                 {R.id.cart, Cart.class}, {R.id.menu_favorites, FavoriteActivity.class},
                 {R.id.menu_notifications, NotificationActivity.class}, {R.id.menu_orders, MyOrdersActivity.class},
-                {R.id.menu_offers, OffersActivity.class}, {R.id.menu_books, BooksActivity.class},
+                {R.id.menu_books, BooksActivity.class},
                 {R.id.menu_gift_smile, StartDonation.class}, {R.id.menu_videos, YouTubeActivity.class},
                 {R.id.menu_recommendations, Recommendations_Start.class}, {R.id.menu_surprise_box, SupriseBox1.class},
                 {R.id.menu_games, ActivityGames.class},

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class OffersActivityTest extends AppTestBase {
 
@@ -25,5 +26,17 @@ public class OffersActivityTest extends AppTestBase {
         GridActivity g = start(GridActivity.class, grid);
         list(g, R.id.recycler_view, 3);
         assertEquals("Happy Toys Corner", g.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void mainMenuOffersPageOpensTheVendorGridAndBackClosesIt() {
+        MainActivity main = start(MainActivity.class);
+        main.onOptionsItemSelected(MainActivityTest.menu(main).findItem(R.id.menu_offers));
+        RecyclerView list = list(main, R.id.offers_recycler_view, 6);
+        list.getChildAt(1).performClick();
+        assertEquals("31", next(GridActivity.class).getStringExtra("vendorId"));
+        main.onBackPressed();
+        idle(0);
+        assertNull(main.findViewById(R.id.offers_recycler_view));
     }
 }
