@@ -1,21 +1,9 @@
-// Stand-in for the MPAndroidChart library: easing curves for chart animations; only the members
-// this app calls.
+// Stand-in for the MPAndroidChart library: the names of the chart animations' curves; only the
+// members this app calls.
 package com.github.mikephil.charting.animation;
-
-import android.animation.TimeInterpolator;
 
 public class Easing {
     public enum EasingOption {
-        EaseInOutQuad;
-
-        /** The curve as an interpolator for an Animator. */
-        public TimeInterpolator interpolator() {
-            return new TimeInterpolator() {
-                @Override
-                public float getInterpolation(float t) {
-                    return t < 0.5f ? 2f * t * t : 1f - 2f * (1f - t) * (1f - t);
-                }
-            };
-        }
+        EaseInOutQuad
     }
 }

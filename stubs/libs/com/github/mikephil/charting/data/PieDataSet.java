@@ -1,4 +1,4 @@
-// Stand-in for the MPAndroidChart library: the slices of a pie chart and how they look; only the
+// Stand-in for the MPAndroidChart library: the slices of a pie chart and their colours; only the
 // members this app calls.
 package com.github.mikephil.charting.data;
 
@@ -11,33 +11,14 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private final List<Integer> colors = new ArrayList<>();
-    private boolean drawIcons = true;
-    private float sliceSpace;
-    private float selectionShift = 12f;
-    private MPPointF iconsOffset = new MPPointF(0, 0);
 
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<PieEntry>() : entries;
-        this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
+        this.entries = entries;
     }
 
-    public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
-    }
-
-    public void setSliceSpace(float spaceDp) {
-        sliceSpace = spaceDp;
-    }
-
-    public void setIconsOffset(MPPointF offset) {
-        iconsOffset = offset;
-    }
-
-    public void setSelectionShift(float shiftDp) {
-        selectionShift = shiftDp;
+    public List<PieEntry> getEntries() {
+        return entries;
     }
 
     /** Slices take these colours in turn, starting again from the first when they run out. */
@@ -46,31 +27,19 @@ public class PieDataSet {
         colors.addAll(list);
     }
 
-    public List<PieEntry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public int getColor(int index) {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
     }
 
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
+    public void setDrawIcons(boolean enabled) {
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
+    public void setSliceSpace(float spaceDp) {
     }
 
-    public float getSelectionShift() {
-        return selectionShift;
+    public void setIconsOffset(MPPointF offset) {
     }
 
-    public MPPointF getIconsOffset() {
-        return iconsOffset;
+    public void setSelectionShift(float shiftDp) {
     }
 }

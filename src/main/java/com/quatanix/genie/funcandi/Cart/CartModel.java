@@ -15,8 +15,4 @@ public class CartModel {
     public ArrayList<CartProduct> getCartProducts() {
         return cartProducts;
     }
-
-    public void setCartProducts(ArrayList<CartProduct> cartProducts) {
-        this.cartProducts = cartProducts;
-    }
 }

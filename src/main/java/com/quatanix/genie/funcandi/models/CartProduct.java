@@ -10,8 +10,4 @@ public class CartProduct {
     public NewProduct getGame() {
         return game;
     }
-
-    public void setGame(NewProduct game) {
-        this.game = game;
-    }
 }

@@ -27,10 +27,6 @@ public class Location {
         this.fullAddress = fullAddress;
     }
 
-    public String getPinCode() {
-        return pinCode;
-    }
-
     public void setPinCode(String pinCode) {
         this.pinCode = pinCode;
     }

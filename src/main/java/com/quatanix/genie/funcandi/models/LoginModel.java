@@ -10,8 +10,4 @@ public class LoginModel {
     public String getUserId() {
         return userId;
     }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 }

@@ -57,15 +57,7 @@ public class NewProduct {
         return discountedPrice;
     }
 
-    public void setDiscountedPrice(int discountedPrice) {
-        this.discountedPrice = discountedPrice;
-    }
-
     public List<AgeGroup> getAgeGroup() {
         return ageGroup;
-    }
-
-    public void setAgeGroup(List<AgeGroup> ageGroup) {
-        this.ageGroup = ageGroup;
     }
 }

@@ -13,10 +13,6 @@ public class Notifications {
         return heading;
     }
 
-    public void setHeading(String heading) {
-        this.heading = heading;
-    }
-
     public String getText() {
         return text;
     }

@@ -30,8 +30,4 @@ public class UserModel implements Serializable {
     public String getEmail() {
         return email;
     }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
 }

@@ -37,15 +37,7 @@ public class orders {
         return products;
     }
 
-    public void setProducts(List<NewProduct> products) {
-        this.products = products;
-    }
-
     public List<CartProduct> getCartProducts() {
         return cartProducts;
-    }
-
-    public void setCartProducts(List<CartProduct> cartProducts) {
-        this.cartProducts = cartProducts;
     }
 }

@@ -14,10 +14,6 @@ public class ToyBank implements Serializable {
         return contactName;
     }
 
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
-    }
-
     public String getImagePath() {
         return imagePath;
     }

@@ -15,10 +15,6 @@ public class AccountsResponse {
         return locationId;
     }
 
-    public void setLocationId(long locationId) {
-        this.locationId = locationId;
-    }
-
     public String getFullAddress() {
         return fullAddress;
     }
@@ -29,10 +25,6 @@ public class AccountsResponse {
 
     public String getZipCode() {
         return zipCode;
-    }
-
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
     }
 
     public double getLat() {

@@ -12,8 +12,4 @@ public class AgeGroupArrayResponse {
     public List<AgeGroupResponse> getAgeGroup() {
         return ageGroup;
     }
-
-    public void setAgeGroup(List<AgeGroupResponse> ageGroup) {
-        this.ageGroup = ageGroup;
-    }
 }

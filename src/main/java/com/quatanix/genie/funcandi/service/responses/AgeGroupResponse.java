@@ -15,16 +15,8 @@ public class AgeGroupResponse {
         return ageGroupId;
     }
 
-    public void setAgeGroupId(int ageGroupId) {
-        this.ageGroupId = ageGroupId;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public String getLabel() {

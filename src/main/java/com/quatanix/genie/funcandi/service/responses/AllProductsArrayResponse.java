@@ -16,10 +16,6 @@ public class AllProductsArrayResponse {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -30,9 +26,5 @@ public class AllProductsArrayResponse {
 
     public List<ProductResponse> getGames() {
         return games;
-    }
-
-    public void setGames(List<ProductResponse> games) {
-        this.games = games;
     }
 }

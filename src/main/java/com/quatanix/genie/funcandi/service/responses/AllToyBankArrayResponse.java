@@ -17,15 +17,7 @@ public class AllToyBankArrayResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ToyBank> getToyBank() {
         return toyBank;
-    }
-
-    public void setToyBank(List<ToyBank> toyBank) {
-        this.toyBank = toyBank;
     }
 }

@@ -12,8 +12,4 @@ public class CategoryArrayResponse {
     public List<CategoryResponse> getCategory() {
         return category;
     }
-
-    public void setCategory(List<CategoryResponse> category) {
-        this.category = category;
-    }
 }

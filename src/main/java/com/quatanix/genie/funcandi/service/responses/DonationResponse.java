@@ -16,15 +16,7 @@ public class DonationResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<Donations> getDonations() {
         return donations;
-    }
-
-    public void setDonations(List<Donations> donations) {
-        this.donations = donations;
     }
 }

@@ -10,8 +10,4 @@ public class LandingPageArrayResponse {
     public ProductResponse getGame() {
         return game;
     }
-
-    public void setGame(ProductResponse game) {
-        this.game = game;
-    }
 }

@@ -14,10 +14,6 @@ public class MomentResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public Moment getMoment() {
         return moment;
     }

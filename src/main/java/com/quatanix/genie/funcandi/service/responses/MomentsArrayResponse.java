@@ -16,15 +16,7 @@ public class MomentsArrayResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<Moment> getMoments() {
         return moments;
-    }
-
-    public void setMoments(List<Moment> moments) {
-        this.moments = moments;
     }
 }

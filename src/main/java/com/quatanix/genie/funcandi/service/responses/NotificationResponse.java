@@ -16,15 +16,7 @@ public class NotificationResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<Notifications> getNotifications() {
         return notifications;
-    }
-
-    public void setNotifications(List<Notifications> notifications) {
-        this.notifications = notifications;
     }
 }

@@ -13,10 +13,6 @@ public class OfferResponse {
         return offerId;
     }
 
-    public void setOfferId(long offerId) {
-        this.offerId = offerId;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }

@@ -14,15 +14,7 @@ public class OffersArrayResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<OfferResponse> getOffers() {
         return offers;
-    }
-
-    public void setOffers(List<OfferResponse> offers) {
-        this.offers = offers;
     }
 }

@@ -18,10 +18,6 @@ public class OrdersArrayResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -32,9 +28,5 @@ public class OrdersArrayResponse {
 
     public ArrayList<orders> getOrders() {
         return orders;
-    }
-
-    public void setOrders(ArrayList<orders> orders) {
-        this.orders = orders;
     }
 }

@@ -110,16 +110,8 @@ public class ProductResponse {
         return discountedPrice;
     }
 
-    public void setDiscountedPrice(Float discountedPrice) {
-        this.discountedPrice = discountedPrice;
-    }
-
     public Float getDiscountPercent() {
         return discountPercent;
-    }
-
-    public void setDiscountPercent(Float discountPercent) {
-        this.discountPercent = discountPercent;
     }
 
     public String getDescription() {
@@ -198,10 +190,6 @@ public class ProductResponse {
         return ageGroup;
     }
 
-    public void setAgeGroup(List<AgeGroupResponse> ageGroup) {
-        this.ageGroup = ageGroup;
-    }
-
     public List<VendorArrayResponse> getVendors() {
         return vendors;
     }
@@ -212,9 +200,5 @@ public class ProductResponse {
 
     public List<TagResponse> getTagResponse() {
         return tagResponse;
-    }
-
-    public void setTagResponse(List<TagResponse> tagResponse) {
-        this.tagResponse = tagResponse;
     }
 }

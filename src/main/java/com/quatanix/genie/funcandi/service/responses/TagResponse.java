@@ -12,15 +12,7 @@ public class TagResponse {
         return tagId;
     }
 
-    public void setTagId(long tagId) {
-        this.tagId = tagId;
-    }
-
     public String getTagName() {
         return tagName;
-    }
-
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
     }
 }

@@ -14,15 +14,7 @@ public class TrendingProductsArrayResponse {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public List<ProductResponse> getGames() {
         return games;
-    }
-
-    public void setGames(List<ProductResponse> games) {
-        this.games = games;
     }
 }

@@ -47,8 +47,4 @@ public class VendorArrayResponse {
     public String getUrl() {
         return url;
     }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
 }

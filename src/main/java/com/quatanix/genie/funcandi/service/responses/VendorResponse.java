@@ -17,10 +17,6 @@ public class VendorResponse {
         return vendorId;
     }
 
-    public void setVendorId(long vendorId) {
-        this.vendorId = vendorId;
-    }
-
     public String getFirstName() {
         return firstName;
     }
@@ -41,15 +37,7 @@ public class VendorResponse {
         return contactNumber;
     }
 
-    public void setContactNumber(String contactNumber) {
-        this.contactNumber = contactNumber;
-    }
-
     public List<AccountsResponse> getAccounts() {
         return accounts;
-    }
-
-    public void setAccounts(List<AccountsResponse> accounts) {
-        this.accounts = accounts;
     }
 }

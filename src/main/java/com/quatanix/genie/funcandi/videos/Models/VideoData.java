@@ -19,8 +19,4 @@ public class VideoData {
     public String getYoutubeId() {
         return youtubeId;
     }
-
-    public void setYoutubeId(String youtubeId) {
-        this.youtubeId = youtubeId;
-    }
 }

@@ -15,10 +15,6 @@ public class VideoResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ArrayList<VideoData> getData() {
         return data;
     }
