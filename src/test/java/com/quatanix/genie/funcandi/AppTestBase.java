@@ -40,6 +40,8 @@ public abstract class AppTestBase {
         // A device always has one; Fresco's SoLoader needs it.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 System.getProperty("java.io.tmpdir");
+        // Every screen is reached after the launcher, which starts the bag count at "0".
+        new PrefManager(RuntimeEnvironment.getApplication()).saveString("0", "0");
         // The host plays no sound: every media file is a short silent one.
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override

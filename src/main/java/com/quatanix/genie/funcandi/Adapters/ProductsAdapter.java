@@ -200,9 +200,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                                 obj.presenter.addToCart(cartData);
                                 // The bag count is kept as text under the key "0". It is parsed,
                                 // incremented and saved back, e.g. "3" becomes "4", and then the
-                                // badge is bumped. Nothing is stored before the bag first holds a
-                                // toy, which counts as 0.
-                                int count = prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0"));
+                                // badge is bumped.
+                                int count = Integer.parseInt(prefManager.getString("0"));
                                 count++;
                                 prefManager.saveString("0",""+count);
                                 obj.incrementBadge();

@@ -232,9 +232,9 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                                     cartData.put("email",loginResponse.getEmail()+"");
                                 }
                                 obj.presenter.addToCart(cartData);
-                                // The count under key "0" is stored as a string. Nothing is
-                                // stored before the bag first holds a toy, which counts as 0.
-                                prefManager.saveString("0",""+((prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0")))+1));
+                                // The count under key "0" is stored as a string. It must already
+                                // hold an integer, or parseInt throws NumberFormatException.
+                                prefManager.saveString("0",""+(Integer.parseInt(prefManager.getString("0"))+1));
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
                                 obj.startLoginActivity();

@@ -198,10 +198,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                                 }
                                 obj.presenter.addToCart(cartData);
                                 // The local cart count is raised as soon as the request is sent,
-                                // without waiting for the server. Nothing is stored before the bag
-                                // first holds a toy, which counts as 0.
-                                prefManager.saveString("0", "" + ((prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0"))) + 1));
-                                obj.incrementBadge();
+                                // without waiting for the server. This happens only if a count is
+                                // already stored.
+                                if (prefManager.getString("0") != null) {
+                                    prefManager.saveString("0", "" + (Integer.parseInt(prefManager.getString("0")) + 1));
+                                    obj.incrementBadge();
+                                }
 
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();

@@ -219,9 +219,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                                 }
                                 obj.presenter.addToCart(cartData);
                                 // The count stored under key "0" is incremented right after
-                                // addToCart() is requested, e.g. "3" becomes "4"; nothing is stored
-                                // before the bag first holds a toy, which counts as 0.
-                                prefManager.saveString("0", ""+((prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0"))) + 1));
+                                // addToCart() is requested, e.g. "3" becomes "4"; parseInt throws
+                                // if the stored value is not an integer.
+                                prefManager.saveString("0", ""+(Integer.parseInt(prefManager.getString("0")) + 1));
                             }
                         }
                     });

@@ -368,9 +368,8 @@ message=(TextView)findViewById(R.id.message);
                             }
 
                             // The count stored under key "0" goes up by one and is saved, so the
-                            // badge keeps it on resume. Nothing is stored before the bag first
-                            // holds a toy, which counts as 0.
-                            int count = (prefManager.getString("0") == null ? 0 : Integer.parseInt(prefManager.getString("0"))) + 1;
+                            // badge keeps it on resume.
+                            int count = Integer.parseInt(prefManager.getString("0")) + 1;
                             prefManager.saveString("0", "" + count);
                             BadgeCounter.update(menuItemdemo, count);
                             cartData.put("gameId", ""+product.getId());
