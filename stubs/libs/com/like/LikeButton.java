@@ -1,23 +1,21 @@
-// Stand-in for the com.like LikeButton library: a heart toggle view; only the members this app calls.
+// Stand-in for the com.like LikeButton library: a like toggle view; only the members this app calls.
 package com.like;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a heart, filled when liked and outlined when not. A click flips the state, redraws and
+ * Draws one filled circle, red when liked and grey when not. A click flips the state, redraws and
  * tells the listener. setLiked only changes what is shown and does not call the listener.
  */
 public class LikeButton extends View {
     private static final int DEFAULT_SIZE_DP = 40;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path heart = new Path();
     private boolean liked;
     private OnLikeListener listener;
 
@@ -29,7 +27,6 @@ public class LikeButton extends View {
         super(context, attrs);
         setClickable(true);
         setFocusable(true);
-        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
     public void setLiked(Boolean value) {
@@ -66,24 +63,7 @@ public class LikeButton extends View {
         super.onDraw(canvas);
         float w = getWidth() - getPaddingLeft() - getPaddingRight();
         float h = getHeight() - getPaddingTop() - getPaddingBottom();
-        float s = Math.min(w, h) * 0.8f;
-        if (s <= 0) {
-            return;
-        }
-        float cx = getPaddingLeft() + w / 2f;
-        float top = getPaddingTop() + (h - s) / 2f + s * 0.25f;
-        heart.reset();
-        heart.moveTo(cx, top + s * 0.75f);
-        heart.cubicTo(cx - s * 0.6f, top + s * 0.35f, cx - s * 0.5f, top - s * 0.25f, cx, top);
-        heart.cubicTo(cx + s * 0.5f, top - s * 0.25f, cx + s * 0.6f, top + s * 0.35f, cx, top + s * 0.75f);
-        heart.close();
-        if (liked) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(229, 57, 53));
-        } else {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(Color.GRAY);
-        }
-        canvas.drawPath(heart, paint);
+        paint.setColor(liked ? Color.rgb(229, 57, 53) : Color.GRAY);
+        canvas.drawCircle(getPaddingLeft() + w / 2f, getPaddingTop() + h / 2f, Math.min(w, h) * 0.4f, paint);
     }
 }
