@@ -8,25 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quatanix.genie.funcandi.ActivityBox.SupriseBox1;
 import com.quatanix.genie.funcandi.ActivityBox.WhySupriseBox;
-import com.quatanix.genie.funcandi.ParentalSection.activity.Parent;
 import com.quatanix.genie.funcandi.R;
-import com.quatanix.genie.funcandi.Recommendation.Recommendations_Start;
 import com.quatanix.genie.funcandi.activity.ParentalIntro;
-import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.presenter.AnalysisPresenter;
 import com.quatanix.genie.funcandi.view.AnalysisNavigator;
 
 /**
- * The parents' tab of the main screen: start the analysis, see its recommendations, or order an
- * activity box.
+ * The parents' tab of the main screen: start the analysis, or read why an activity box.
  */
 public class Analysis_Start extends Fragment implements AnalysisNavigator {
 
-    CardView startCard, recommendationsCard, boxCard, whyBoxCard;
+    CardView startCard, whyBoxCard;
     AnalysisPresenter presenter;
-    PrefManager prefManager;
 
     public Analysis_Start() {
         // Required empty public constructor
@@ -43,7 +37,6 @@ public class Analysis_Start extends Fragment implements AnalysisNavigator {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_analysis_start, container, false);
-        prefManager = new PrefManager(getContext());
         presenter = new AnalysisPresenter(this);
 
         startCard = (CardView) view.findViewById(R.id.button);
@@ -51,27 +44,6 @@ public class Analysis_Start extends Fragment implements AnalysisNavigator {
             @Override
             public void onClick(View v) {
                 presenter.start();
-            }
-        });
-        recommendationsCard = (CardView) view.findViewById(R.id.recommendations);
-        recommendationsCard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), Recommendations_Start.class));
-            }
-        });
-        boxCard = (CardView) view.findViewById(R.id.activityBox);
-        boxCard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // SupriseBox1 labels its "my child" option with this name: the one given in the
-                // child profile, or a plain label before any profile was filled in.
-                String name = prefManager.getString(Parent.CHILD_NAME);
-                if (name == null || name.equals(""))
-                    name = getString(R.string.pa_my_child);
-                Intent i = new Intent(getActivity(), SupriseBox1.class);
-                i.putExtra("NAME", name);
-                startActivity(i);
             }
         });
         whyBoxCard = (CardView) view.findViewById(R.id.whyActivityBox);

@@ -14,6 +14,7 @@ import com.quatanix.genie.funcandi.ParentalSection.Analysis_Start;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.MainActivity;
 import com.quatanix.genie.funcandi.activity.MainActivity2;
+import com.quatanix.genie.funcandi.activity.MainActivityTest;
 import com.quatanix.genie.funcandi.common.PrefManager;
 
 import org.junit.Test;
@@ -32,8 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SurpriseBoxTest extends AppTestBase {
-
-    /** Lets the calls a test started answer before the next test begins. */
 
     static Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
@@ -64,7 +63,7 @@ public class SurpriseBoxTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         analysisTab(main).findViewById(R.id.whyActivityBox).performClick();
         assertEquals(WhySupriseBox.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        analysisTab(main).findViewById(R.id.activityBox).performClick();
+        main.onOptionsItemSelected(MainActivityTest.menu(main).findItem(R.id.menu_surprise_box));
         Activity box1 = start(shadowOf(main).getNextStartedActivity());
         assertEquals("Asha", ((RadioButton) box1.findViewById(R.id.radio_name)).getText().toString());
 

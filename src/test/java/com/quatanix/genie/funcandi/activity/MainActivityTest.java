@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTestBase {
 
     /** The options menu as the action bar builds it. */
-    static Menu menu(MainActivity activity) {
+    public static Menu menu(MainActivity activity) {
         Menu menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
         return menu;

@@ -30,13 +30,12 @@ import com.quatanix.genie.funcandi.games.RecommendedGamesActivity;
 import com.quatanix.genie.funcandi.models.ParentalAnalysis;
 import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.videos.Models.VideoData;
-import com.quatanix.genie.funcandi.videos.YouTubeActivity;
 
 import java.util.ArrayList;
 
 /**
  * The analysis tab of Recommendations: the child's skill scores from the stored analysis, then
- * the recommended toys, videos and games, each with a link to its full screen. Without an
+ * the recommended toys, videos and games; toys and games link to their full screens. Without an
  * analysis it offers to take one.
  */
 public class TabFragment1 extends Fragment implements TabFragmentViewAction {
@@ -60,7 +59,7 @@ public class TabFragment1 extends Fragment implements TabFragmentViewAction {
     LinearLayout analysisLayout, analysisNotDone;
     ProgressBar intelligence, creativity, emotion, naturalistic, verbal, social, spatial, spiritual;
     RecyclerView toysRecyclerView, videosRecyclerView, gamesRecyclerView;
-    Button takeAnalysis, moreToys, moreVideos, moreGames;
+    Button takeAnalysis, moreToys, moreGames;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,13 +97,6 @@ public class TabFragment1 extends Fragment implements TabFragmentViewAction {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), RecommendedGamesActivity.class));
-            }
-        });
-        moreVideos = (Button) view.findViewById(R.id.moreVideos);
-        moreVideos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getActivity(), YouTubeActivity.class));
             }
         });
         moreGames = (Button) view.findViewById(R.id.moreGames);
