@@ -44,21 +44,9 @@ public class OffersModel {
     }
 
     /**
-     * The vendor's first and last name joined by a space, skipping a missing part: "Toy World",
-     * or "Toy" without a last name. Returns "" when there is no vendor.
+     * The vendor's first and last name joined by a space.
      */
     public String getVendorName() {
-        if (vendor == null) {
-            return "";
-        }
-        String first = vendor.getFirstName() == null ? "" : vendor.getFirstName().trim();
-        String last = vendor.getLastName() == null ? "" : vendor.getLastName().trim();
-        if (first.isEmpty()) {
-            return last;
-        }
-        if (last.isEmpty()) {
-            return first;
-        }
-        return first + " " + last;
+        return vendor.getFirstName() + " " + vendor.getLastName();
     }
 }

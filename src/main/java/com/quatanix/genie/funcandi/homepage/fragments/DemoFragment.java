@@ -63,19 +63,13 @@ public class DemoFragment extends Fragment implements HomepageViewAction, Homepa
         return view;
     }
 
-    /**
-     * The lists arrive from the network, so one may come after the fragment has left its activity;
-     * it is then dropped.
-     */
     @Override
     public void setAgeGroupRecyclerView(ArrayList<AgeGroup> ageGroups) {
-        if (getActivity() == null) return;
         ageGroupRecyclerView.setAdapter(new AgeGroupButtonsAdapter(getActivity(), ageGroups, ageGroupRecyclerView));
     }
 
     @Override
     public void setTrendingProductsRecyclerView(ArrayList<Product> products) {
-        if (getActivity() == null) return;
         trendingRecyclerView.setAdapter(new ProductsAdapter(getActivity(), products, this));
     }
 
@@ -86,26 +80,26 @@ public class DemoFragment extends Fragment implements HomepageViewAction, Homepa
 
     @Override
     public void showLoader() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).showLoader();
+        ((BaseActivity) getActivity()).showLoader();
     }
 
     @Override
     public void hideLoader() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).hideLoader();
+        ((BaseActivity) getActivity()).hideLoader();
     }
 
     @Override
     public void showToast(String error) {
-        if (getActivity() != null) ((BaseActivity) getActivity()).showToast(error);
+        ((BaseActivity) getActivity()).showToast(error);
     }
 
     @Override
     public void showNetworkTimeoutError() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).showNetworkTimeoutError();
+        ((BaseActivity) getActivity()).showNetworkTimeoutError();
     }
 
     @Override
     public void showNoNetworkException() {
-        if (getActivity() != null) ((BaseActivity) getActivity()).showNoNetworkException();
+        ((BaseActivity) getActivity()).showNoNetworkException();
     }
 }
