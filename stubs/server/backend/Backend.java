@@ -40,11 +40,10 @@ public final class Backend {
 
     /** A multipart file part. */
     public static final class Upload {
-        public final String field, filename, contentType;
+        public final String filename, contentType;
         public final byte[] bytes;
 
-        Upload(String field, String filename, String contentType, byte[] bytes) {
-            this.field = field;
+        Upload(String filename, String contentType, byte[] bytes) {
             this.filename = filename;
             this.contentType = contentType;
             this.bytes = bytes;
@@ -232,10 +231,6 @@ public final class Backend {
             status = code;
         }
 
-        public int status() {
-            return status;
-        }
-
         /** Starts a new session for u and sets the SESSION cookie. */
         public void login(Data.User u) {
             if (cookieSession != null) Data.sessions.remove(cookieSession);
@@ -420,7 +415,7 @@ public final class Backend {
                 }
             }
             if (name != null) {
-                if (filename != null) files.put(name, new Upload(name, filename, type, content));
+                if (filename != null) files.put(name, new Upload(filename, type, content));
                 else params.put(name, new String(content, StandardCharsets.UTF_8));
             }
             pos = next;

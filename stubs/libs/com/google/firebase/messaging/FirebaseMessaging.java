@@ -1,14 +1,9 @@
-// Stand-in for Firebase Cloud Messaging: topic subscription; only the members this app calls. The
-// topics are only recorded in memory; there is no real service behind it.
+// Stand-in for Firebase Cloud Messaging: topic subscription; only the members this app calls. There
+// is no real service behind it, so subscribing does nothing.
 package com.google.firebase.messaging;
-
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
     private FirebaseMessaging() {
     }
@@ -21,6 +16,5 @@ public class FirebaseMessaging {
     }
 
     public void subscribeToTopic(String topic) {
-        topics.add(topic);
     }
 }

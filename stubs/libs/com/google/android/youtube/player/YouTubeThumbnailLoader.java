@@ -10,8 +10,6 @@ import android.os.Looper;
 public class YouTubeThumbnailLoader {
 
     public enum ErrorReason {
-        NETWORK_ERROR,
-        INTERNAL_ERROR,
         UNKNOWN
     }
 

@@ -58,8 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ParentalAnalysisTest extends AppTestBase {
 
-    /** Lets the calls a test started answer before the next test begins. */
-
     static Activity start(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();

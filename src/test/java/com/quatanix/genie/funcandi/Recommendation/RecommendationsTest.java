@@ -32,8 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendationsTest extends AppTestBase {
 
-    /** Lets the calls a test started answer before the next test begins. */
-
     static View analysisTab(Activity recommendations) {
         for (Fragment f : ((Recommendations) recommendations).getSupportFragmentManager().getFragments()) {
             if (f instanceof TabFragment1) return f.getView();

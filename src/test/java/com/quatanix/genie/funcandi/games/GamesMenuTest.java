@@ -28,8 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GamesMenuTest extends AppTestBase {
 
-    /** Lets the calls a test started answer before the next test begins. */
-
     static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }

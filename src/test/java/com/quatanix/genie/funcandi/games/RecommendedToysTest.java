@@ -41,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendedToysTest extends AppTestBase {
 
-    /** Lets the calls a test started answer before the next test begins. */
-
     static PrefManager prefs() {
         return new PrefManager(RuntimeEnvironment.getApplication());
     }

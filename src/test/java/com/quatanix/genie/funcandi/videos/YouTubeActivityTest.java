@@ -25,8 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class YouTubeActivityTest extends AppTestBase {
 
-    /** Lets the calls a test started answer before the next test begins. */
-
     static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
     }

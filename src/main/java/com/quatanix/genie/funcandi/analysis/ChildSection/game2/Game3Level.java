@@ -13,12 +13,10 @@ public class Game3Level {
     /** Card shapes, 0 = circle and 1 = star, as option 0 and option 1. */
     static final int[] CARDS = {0, 1, 1, 0, 1, 0, 0, 1, 0, 1, 1, 0};
 
-    int number;
     int rule;
     int shape;
 
-    Game3Level(int number, int rule, int shape) {
-        this.number = number;
+    Game3Level(int rule, int shape) {
         this.rule = rule;
         this.shape = shape;
     }
@@ -29,7 +27,7 @@ public class Game3Level {
      */
     static Game3Level make(int index) {
         int rule = (index / 3) % 2 == 0 ? COLOUR : SHAPE;
-        return new Game3Level(index + 1, rule, CARDS[index % CARDS.length]);
+        return new Game3Level(rule, CARDS[index % CARDS.length]);
     }
 
     /** The card's colour is always the other option's: 0 = red, 1 = blue. */
@@ -43,10 +41,6 @@ public class Game3Level {
 
     public int getRule() {
         return rule;
-    }
-
-    public int getNumber() {
-        return number;
     }
 
     /** The option (0 or 1) that matches the card under this round's rule. */

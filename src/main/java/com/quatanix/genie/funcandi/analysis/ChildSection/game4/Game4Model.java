@@ -12,10 +12,6 @@ public class Game4Model {
         this.id = id;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

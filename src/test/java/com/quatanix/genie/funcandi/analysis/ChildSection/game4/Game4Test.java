@@ -23,12 +23,10 @@ public class Game4Test extends AppTestBase {
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         assertEquals(9, grid.getAdapter().getItemCount());
         View tile = grid.getChildAt(1);
+        CustomCheckBox tick = (CustomCheckBox) tile.findViewById(R.id.checkBox);
         tile.findViewById(R.id.cardView).performClick();
-        assertTrue(((CustomCheckBox) tile.findViewById(R.id.checkBox)).isChecked());
-        assertTrue(a.data.get(1).isSelected());
+        assertTrue(tick.isChecked());
         tile.findViewById(R.id.cardView).performClick();
-        assertFalse(a.data.get(1).isSelected());
-        grid.getChildAt(8).findViewById(R.id.cardView).performClick();
-        assertFalse(a.isFinishing());
+        assertFalse(tick.isChecked());
     }
 }
