@@ -15,7 +15,7 @@ import com.quatanix.genie.funcandi.presenter.AnalysisPresenter;
 import com.quatanix.genie.funcandi.view.AnalysisNavigator;
 
 /**
- * The parents' tab of the main screen: start the analysis, or read why an activity box.
+ * The parents' tab of the main screen: start the analysis, or read what an activity box is for.
  */
 public class Analysis_Start extends Fragment implements AnalysisNavigator {
 
