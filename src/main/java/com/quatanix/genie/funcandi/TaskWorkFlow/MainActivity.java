@@ -323,6 +323,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        game.release();
+        click.release();
         // Needs a view with id twf_main in the layout; otherwise findViewById returns null.
         unbindDrawables(findViewById(R.id.twf_main));
         System.gc();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,8 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -91,7 +94,7 @@ public class PlayAndWinTest extends AppTestBase {
     }
 
     @Test
-    public void onlyAnUploadedPhotoCountsAndLevelsOpenInTurn() {
+    public void onlyAnUploadedPhotoCountsAndLevelsOpenInTurn() throws Exception {
         MainActivity levels = openLevelOne(Robolectric.buildActivity(MainActivity.class));
         Level1 level = Robolectric.buildActivity(Level1.class, next(levels)).setup().get();
 
@@ -122,5 +125,12 @@ public class PlayAndWinTest extends AppTestBase {
         picker.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(LauncherActivity.class.getName(), next(levels).getComponent().getClassName());
+
+        picker.stop().destroy();
+        for (String player : new String[] {"game", "click"}) {
+            Field field = MainActivity.class.getDeclaredField(player);
+            field.setAccessible(true);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field.get(levels)).getState());
+        }
     }
 }
