@@ -86,23 +86,32 @@ public class FirebaseIDService extends FirebaseInstanceIdService {
             public void onResponse(Call<FCMRegisterResponse> call, Response<FCMRegisterResponse> response) {
 
                 FCMRegisterResponse fcmRegisterResponse = response.body();
-                // A non-200 code or a network failure retries immediately and without limit. A
+                // A non-200 code or a network failure retries 5 seconds later, without limit. A
                 // null body, for example from an HTTP error, ends the attempt.
                 if(fcmRegisterResponse!=null){
                     if(fcmRegisterResponse.getCode() == 200){
                         Log.d(TAG, "FCM Client registered successfully!");
                     }
                     else
-                        sendRegistrationToServer(token);
+                        retryLater(token);
                 }
             }
 
             @Override
             public void onFailure(Call<FCMRegisterResponse> call, Throwable t) {
-                sendRegistrationToServer(token);
+                retryLater(token);
             }
         });
 
+    }
+
+    private void retryLater(final String token) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sendRegistrationToServer(token);
+            }
+        }, 5000);
     }
 
 

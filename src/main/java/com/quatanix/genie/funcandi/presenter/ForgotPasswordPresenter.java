@@ -32,12 +32,12 @@ public class ForgotPasswordPresenter {
         repository.sendForgotPasswordRequest(email, prefManager, new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // The body is read without a null check, so a reply with no parsable body reaches
-                // getCode() on null.
                 ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) response.body();
                 // The code arrives as a string here, so success means exactly "200". Any other
                 // value shows the server's own message.
-                if (forgotPasswordResponse.getCode().equals("200")) {
+                if (forgotPasswordResponse == null) {
+                    viewAction.showToast("Something is not well.. Try after some time.");
+                } else if (forgotPasswordResponse.getCode().equals("200")) {
                     viewAction.showToast("An email was sent with a new password!");
                     // The user is sent back to login only after a successful reset.
                     navigator.startLoginActivity();

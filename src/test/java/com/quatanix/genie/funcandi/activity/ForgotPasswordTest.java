@@ -10,6 +10,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.Backend;
 import backend.Data;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +43,24 @@ public class ForgotPasswordTest extends AppTestBase {
         ForgotPassword activity = send("nobody@example.com");
         assertEquals("No account found with this email address.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void serverErrorShowsAMessageAndStays() throws Exception {
+        Field field = Backend.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        Backend.Route forgot = ((Map<String, Backend.Route>) field.get(null)).get("auth/forgetpassword");
+        Backend.register("auth/forgetpassword", r -> {
+            r.status(500);
+            return null;
+        });
+        try {
+            ForgotPassword activity = send("parent@example.com");
+            assertEquals("Something is not well.. Try after some time.", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            Backend.register("auth/forgetpassword", forgot);
+        }
     }
 }
