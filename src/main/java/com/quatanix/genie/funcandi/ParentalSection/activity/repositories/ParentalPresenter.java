@@ -58,7 +58,8 @@ public class ParentalPresenter {
 
     /**
      * Uploads the profile map. With a null bitmap the request is sent with no file part. If
-     * compression yields no Uri, it shows a toast and returns without sending anything.
+     * compression yields no Uri, it shows a toast, hides the loader and returns without sending
+     * anything.
      */
     public void start(Bitmap bitmap, Map<String, String> map) {
         viewAction.showLoader();
@@ -75,6 +76,7 @@ public class ParentalPresenter {
             Log.d("uri",""+uri);
             if(uri==null){
                 Toast.makeText(context,"Unable to save image to internal storage for upload. Please check Write Permissions for Funcandi in Settings. ",Toast.LENGTH_SHORT).show();
+                viewAction.hideLoader();
                 return;
             }
             // The upload reads the compressed copy from the file behind the returned Uri, not the
@@ -118,6 +120,7 @@ public class ParentalPresenter {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                viewAction.hideLoader();
                 if (t != null && t.getMessage() != null) {
                     Log.e("API Error ", t.getMessage());
                 }
