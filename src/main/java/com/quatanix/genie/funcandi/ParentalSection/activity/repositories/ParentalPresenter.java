@@ -131,7 +131,7 @@ public class ParentalPresenter {
 
     /**
      * Fetches an existing analysis with an empty query map. The success path uses the first list
-     * entry, so the list must hold at least one element.
+     * entry; an empty list is taken as no analysis.
      */
     public void getMyAnalysisResponse(){
 
@@ -148,6 +148,9 @@ public class ParentalPresenter {
                 AnalysisResponse body = (AnalysisResponse) response.body();
                 if (body == null){
                     viewAction.showToast("null");
+                    viewAction.startAnalysisNotDone();
+                }
+                else if (body.getParentalAnalysis().isEmpty()){
                     viewAction.startAnalysisNotDone();
                 }
                 else {
