@@ -2,7 +2,9 @@ package com.quatanix.genie.funcandi.Recommendation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -109,5 +111,17 @@ public class RecommendationsTest extends AppTestBase {
         } finally {
             Backend.register("parentalAnalysis/my", r -> mine.invoke(null, r));
         }
+    }
+
+    @Test
+    public void flingingTheVideosBeforeTheirThumbnailsLoadKeepsTheList() {
+        logIn();
+        Activity recommendations = Robolectric.buildActivity(Recommendations.class).setup().get();
+        final View tab = analysisTab(recommendations);
+        waitFor(() -> count(tab, R.id.videosRecyclerView) > 0);
+        RecyclerView videos = (RecyclerView) tab.findViewById(R.id.videosRecyclerView);
+        videos.scrollBy(100000, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19, ((LinearLayoutManager) videos.getLayoutManager()).findLastVisibleItemPosition());
     }
 }

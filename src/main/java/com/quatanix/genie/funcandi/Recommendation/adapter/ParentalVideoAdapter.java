@@ -93,7 +93,7 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
                 // Reads the holder's current adapter position when the callback runs, because
                 // initialization completes asynchronously and the holder may be bound elsewhere by
                 // then.
-                if(videoDataArrayList.get(holder.getAdapterPosition()).getYoutubeId()!=null) {
+                if(holder.getAdapterPosition() != RecyclerView.NO_POSITION && videoDataArrayList.get(holder.getAdapterPosition()).getYoutubeId()!=null) {
                     youTubeThumbnailLoader.setVideo(videoDataArrayList.get(holder.getAdapterPosition()).getYoutubeId());
                 }
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
