@@ -46,6 +46,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder>{
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ageGroup.setChecked(holder.checkBox.isChecked());
                 if(holder.checkBox.isChecked()){
                     ((YouTubeFiltersActivity)context).ageGroupIds.add(ageGroup.getId());
                 }else{
@@ -71,6 +72,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder>{
                     holder.checkBox.setChecked(true);
                     ((YouTubeFiltersActivity)context).ageGroupIds.add(ageGroup.getId());
                 }
+                ageGroup.setChecked(holder.checkBox.isChecked());
             }
         });
     }

@@ -59,6 +59,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder>{
                     holder.checkBox.setChecked(true);
                     ((YouTubeFiltersActivity)context).skillIds.add(skill.getId());
                 }
+                skill.setChecked(holder.checkBox.isChecked());
 
             }
         });
@@ -68,7 +69,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder>{
             @Override
             public void onClick(View v) {
 
-
+                skill.setChecked(holder.checkBox.isChecked());
                 if(holder.checkBox.isChecked()){
                     ((YouTubeFiltersActivity)context).skillIds.add(skill.getId());
 

@@ -92,4 +92,17 @@ public class YouTubeActivityTest extends AppTestBase {
         assertEquals("Teamwork on the Football Field",
                 ((TextView) row(videos, R.id.list, 0).findViewById(R.id.title_new)).getText().toString());
     }
+
+    @Test
+    public void filterRowsKeepTheirTickWhenRebound() {
+        YouTubeFiltersActivity filters = Robolectric.buildActivity(YouTubeFiltersActivity.class).setup().get();
+        row(filters, R.id.ageGroupRecyclerView, 1).performClick();
+        row(filters, R.id.skillsRecyclerView, 2).findViewById(R.id.checkBox).performClick();
+        // Rebinds the rows, as scrolling them out of sight and back does.
+        list(filters, R.id.ageGroupRecyclerView).getAdapter().notifyDataSetChanged();
+        list(filters, R.id.skillsRecyclerView).getAdapter().notifyDataSetChanged();
+        row(filters, R.id.ageGroupRecyclerView, 1).performClick();
+        row(filters, R.id.skillsRecyclerView, 2).performClick();
+        assertTrue(filters.ageGroupIds.isEmpty() && filters.skillIds.isEmpty());
+    }
 }
