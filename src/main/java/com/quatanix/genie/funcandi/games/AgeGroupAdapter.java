@@ -42,14 +42,15 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder> {
         final AgeGroup ageGroup = arrayList.get(position);
         holder.textView.setText(ageGroup.getSubLabel());
 
-        // The box starts from the model's flag; later clicks change only the activity's id list,
-        // not the model.
+        // The box starts from the model's flag; each click sets that flag as well as the
+        // activity's id list, so a rebound row shows the real state.
         holder.checkBox.setChecked(ageGroup.isChecked());
         // A tap on the box itself has already flipped it when this runs, so isChecked() reports
         // the new state.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ageGroup.setChecked(holder.checkBox.isChecked());
                 if(holder.checkBox.isChecked()) {
                     ((RecToysFilterActivity)context).ageGroupIds.add(ageGroup.getId());
                 } else {
@@ -75,6 +76,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((RecToysFilterActivity)context).ageGroupIds.add(ageGroup.getId());
                 }
+                ageGroup.setChecked(holder.checkBox.isChecked());
             }
         });
 

@@ -40,8 +40,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     public void onBindViewHolder(final CategoryViewHolder holder, int position) {
         final Category category = arrayList.get(position);
         holder.textView.setText(category.getName());
-        // The box starts from the model's flag; later clicks change only the activity's id list,
-        // not the model.
+        // The box starts from the model's flag; each click sets that flag as well as the
+        // activity's id list, so a rebound row shows the real state.
         holder.checkBox.setChecked(category.isChecked());
         // Tapping the row flips the box in code. setChecked does not fire the box's own click
         // listener, so the id list changes only once per tap.
@@ -59,6 +59,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((RecToysFilterActivity)context).categoryIds.add(category.getId());
                 }
+                category.setChecked(holder.checkBox.isChecked());
             }
         });
         // When the box itself is tapped it has already toggled, so isChecked() here is the new
@@ -66,6 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                category.setChecked(holder.checkBox.isChecked());
                 if(holder.checkBox.isChecked()) {
                     ((RecToysFilterActivity)context).categoryIds.add(category.getId());
                 } else {

@@ -41,8 +41,8 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
     public void onBindViewHolder(final DiscountViewHolder holder, int position) {
         final Discount discount = arrayList.get(position);
         holder.textView.setText(discount.getName());
-        // The box starts from the model's flag; later clicks change only the activity's id list,
-        // not the model.
+        // The box starts from the model's flag; each click sets that flag as well as the
+        // activity's id list, so a rebound row shows the real state.
         holder.checkBox.setChecked(discount.isChecked());
         // Tapping the row flips the box in code. setChecked does not fire the box's own click
         // listener, so the id list changes only once per tap.
@@ -60,6 +60,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((RecToysFilterActivity)context).discountIds.add(discount.getId());
                 }
+                discount.setChecked(holder.checkBox.isChecked());
             }
         });
         // When the box itself is tapped it has already toggled, so isChecked() here is the new
@@ -67,6 +68,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                discount.setChecked(holder.checkBox.isChecked());
                 if(holder.checkBox.isChecked()) {
                     ((RecToysFilterActivity)context).discountIds.add(discount.getId());
                 } else {

@@ -41,8 +41,8 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
     public void onBindViewHolder(final SkillViewHolder holder, int position) {
 
         final Skill skill = arrayList.get(position);
-        // The tick comes from Skill.isChecked at bind time. Clicks change only skillIds and not
-        // the Skill, so a re-bound row shows the model's value again.
+        // The tick comes from Skill.isChecked at bind time. Clicks change skillIds and the Skill
+        // alike, so a re-bound row shows the real state.
         holder.checkBox.setChecked(skill.isChecked());
         holder.textView.setText(skill.getName());
 
@@ -64,6 +64,7 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
                     holder.checkBox.setChecked(true);
                     ((RecToysFilterActivity) context).skillIds.add(skill.getId());
                 }
+                skill.setChecked(holder.checkBox.isChecked());
             }
         });
 
@@ -72,6 +73,7 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                skill.setChecked(holder.checkBox.isChecked());
                 if (holder.checkBox.isChecked()){
 
                     ((RecToysFilterActivity ) context).skillIds.add(skill.getId());

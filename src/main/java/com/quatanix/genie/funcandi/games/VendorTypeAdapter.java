@@ -45,7 +45,7 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
         final VendorType vendorType = arrayList.get(position);
 
         // Holders are recycled, so each bind sets the checked state from the model rather than
-        // keeping the previous row's state.
+        // keeping the previous row's state. Both click handlers keep the model's flag in step.
         holder.checkBox.setChecked(vendorType.isChecked());
         holder.textView.setText(vendorType.getName());
 
@@ -67,12 +67,13 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
                     ((RecToysFilterActivity) context).vendorTypeIds.add(vendorType.getId());
 
                 }
+                vendorType.setChecked(holder.checkBox.isChecked());
             }
 
 
         });
 
-        // The checkbox has already toggled itself; only the selected ids need updating
+        // The checkbox has already toggled itself; only the model and the selected ids need updating
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,6 +81,7 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
 
                 // Checked here means the box was just selected, so the id is added. Unchecked
                 // means it was just cleared, so the id is removed.
+                vendorType.setChecked(holder.checkBox.isChecked());
                 if (holder.checkBox.isChecked()) {
                     ((RecToysFilterActivity) context).vendorTypeIds.add(vendorType.getId());
                 } else {

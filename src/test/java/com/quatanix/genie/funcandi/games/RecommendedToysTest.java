@@ -16,7 +16,9 @@ import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
 import com.quatanix.genie.funcandi.activity.Recommendations;
+import com.quatanix.genie.funcandi.activity.Shop;
 import com.quatanix.genie.funcandi.common.PrefManager;
+import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.service.APIEndPoint;
 import com.quatanix.genie.funcandi.service.ApiClient;
@@ -28,11 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import backend.Backend;
+import backend.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -129,6 +135,29 @@ public class RecommendedToysTest extends AppTestBase {
                 .setup().get();
         assertEquals(0, (int) filters.sortId);
         assertEquals(0, (int) filters.maxPrice);
+    }
+
+    @Test
+    public void filterTicksSurviveTheRowsBeingBoundAgain() {
+        RecToysFilterActivity filters = Robolectric.buildActivity(RecToysFilterActivity.class).setup().get();
+        int[][] lists = {{R.id.categoryRecyclerView, 10}, {R.id.ageGroupRecyclerView, 4}, {R.id.skillsRecyclerView, 6},
+                {R.id.discountRecyclerView, 5}, {R.id.vendorTypeRecyclerView, 3}};
+        for (int[] l : lists) {
+            RecyclerView list = Shop.list(filters, l[0], l[1]);
+            list.getChildAt(0).performClick();
+            list.getChildAt(1).findViewById(R.id.checkBox).performClick();
+            list.getAdapter().notifyDataSetChanged();
+            Shop.idle(10);
+            for (int row = 0; row < 2; row++) {
+                CheckBox box = list.getChildAt(row).findViewById(R.id.checkBox);
+                assertTrue(box.isChecked());
+                box.performClick();
+            }
+        }
+        for (List<Integer> ids : Arrays.asList(filters.categoryIds, filters.ageGroupIds, filters.skillIds,
+                filters.discountIds, filters.vendorTypeIds)) {
+            assertTrue(ids.isEmpty());
+        }
     }
 
     @Test
