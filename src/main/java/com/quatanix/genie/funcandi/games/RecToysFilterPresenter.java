@@ -70,6 +70,7 @@ public class RecToysFilterPresenter {
 
                 ArrayList<Category> categories = new ArrayList<Category>();
                 CategoryArrayResponse categoryArrayResponse = (CategoryArrayResponse)response.body();
+                if(categoryArrayResponse == null) return;
                 List<CategoryResponse> categoriesResponses = categoryArrayResponse.getCategory();
                 Category category;
 
@@ -112,6 +113,7 @@ public class RecToysFilterPresenter {
             @Override
             public void onResponse(Call call, Response response) {
                 AgeGroupArrayResponse arrayResponse = (AgeGroupArrayResponse) response.body();
+                if(arrayResponse == null) return;
                 List<AgeGroupResponse> ageGroupsResponses = arrayResponse.getAgeGroup();
                 ArrayList<AgeGroup> ageGroups = new ArrayList<AgeGroup>();
                 AgeGroup ageGroup;

@@ -161,6 +161,19 @@ public class RecommendedToysTest extends AppTestBase {
     }
 
     @Test
+    public void filterScreenWorksWhenCategoriesAndAgeGroupsFailToLoad() {
+        synchronized (Backend.class) {
+            Data.categories = null;
+            Data.ageGroups = null;
+        }
+        RecToysFilterActivity filters = Robolectric.buildActivity(RecToysFilterActivity.class).setup().get();
+        letCallsFinish();
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.fab).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+    }
+
+    @Test
     public void recommendedToysTabOfRecommendationsListsToys() {
         Activity recommendations = Robolectric.buildActivity(Recommendations.class).setup().get();
         ((ViewPager) recommendations.findViewById(R.id.viewpager)).setCurrentItem(2);
