@@ -489,7 +489,8 @@ public class RecToysFilterActivity extends BaseActivity implements RecGamesFilte
     }
     /**
      * Clears the saved keys by saving null, then relaunches the screen with its original intent so
-     * the new instance restores the cleared state. No result bundle is set.
+     * the new instance restores the cleared state. No result bundle is set here; the new instance
+     * answers the screen that asked for the filters, so it must start before this one finishes.
      */
     public void resetFilters(){
         prefManager.saveString(RecToysFilterActivity.PrefKeys.ageGroupIds,null);
@@ -500,8 +501,8 @@ public class RecToysFilterActivity extends BaseActivity implements RecGamesFilte
         prefManager.saveString(RecToysFilterActivity.PrefKeys.toysFor,null);
         prefManager.saveString(RecToysFilterActivity.PrefKeys.vendorTypeIds,null);
         prefManager.saveString(RecToysFilterActivity.PrefKeys.maxPrice,null);
+        startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         finish();
-        startActivity(getIntent());
     }
 
 }

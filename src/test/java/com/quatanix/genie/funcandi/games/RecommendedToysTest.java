@@ -131,8 +131,9 @@ public class RecommendedToysTest extends AppTestBase {
         assertTrue(((CompoundButton) filters.findViewById(R.id.priceSort)).isChecked());
         assertEquals(3, (int) filters.maxPrice);
         filters.findViewById(R.id.resetButton).performClick();
-        filters = Robolectric.buildActivity(RecToysFilterActivity.class, shadowOf(filters).getNextStartedActivity())
-                .setup().get();
+        Intent restart = shadowOf(filters).getNextStartedActivity();
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        filters = Robolectric.buildActivity(RecToysFilterActivity.class, restart).setup().get();
         assertEquals(0, (int) filters.sortId);
         assertEquals(0, (int) filters.maxPrice);
     }
