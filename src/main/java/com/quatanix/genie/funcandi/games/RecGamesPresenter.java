@@ -251,7 +251,7 @@ public class RecGamesPresenter {
         viewAction.showLoader();
         final Map<String, String> uriQuery = new HashMap<>();
         if (ageGroupId != null) {
-            uriQuery.put("ageGroup", "0");
+            uriQuery.put("ageGroup", ageGroupId.toString());
         }
         uriQuery.put("limit", "20");
         uriQuery.put("recommended", "1");
@@ -321,6 +321,7 @@ public class RecGamesPresenter {
                             }
                             product.setDiscountPrice(productsResponse.getDiscountedPrice());
                             product.setDiscountPercentage(productsResponse.getDiscountPercent());
+                            product.setPrice(productsResponse.getPrice());
                             product.setVendors(vendors);
                             product.setAgeGroups(ageGroups);
                             products.add(product);
@@ -363,15 +364,15 @@ public class RecGamesPresenter {
     }
 
     /**
-     * Changes the caller's map in place: ageGroup and limit overwrite any values it already held,
-     * and the same map goes back to the view with the new page. The ranking of the first page
-     * (recommended or not) is kept, so later pages continue it. No loader is shown while this
-     * request runs.
+     * Changes the caller's map in place: limit overwrites any value it already held, ageGroup "0"
+     * is added only when the map has no age group, and the same map goes back to the view with the
+     * new page. The ranking of the first page (recommended or not) is kept, so later pages
+     * continue it. No loader is shown while this request runs.
      */
     public void loadMore(final Map uriQuery){
 
         Log.d("Load More uriQuery", uriQuery.toString());
-        uriQuery.put("ageGroup", "0");
+        if(!uriQuery.containsKey("ageGroup")) uriQuery.put("ageGroup", "0");
         uriQuery.put("limit", "20");
         repository.getFilteredProducts(uriQuery, new Callback() {
             @Override

@@ -92,6 +92,7 @@ public class RecommendedToysTest extends AppTestBase {
 
         row.findViewById(R.id.likebutton).performClick();
         long id = toys.products.get(list.getChildAdapterPosition(row)).getId();
+        assertEquals(Data.products.get(id).price, toys.products.get(list.getChildAdapterPosition(row)).getPrice(), 0f);
         APIEndPoint api = ApiClient.getClient().create(APIEndPoint.class);
         waitFor(() -> "true".equals(api.isFavorite(Collections.singletonMap("id", "" + id)).execute().body().getMessage()));
 
@@ -172,6 +173,25 @@ public class RecommendedToysTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         filters.findViewById(R.id.fab).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
+    }
+
+    @Test
+    public void toysOfOneAgeGroupStayInItOnEveryPage() {
+        final RecommendedGamesActivity toys = Robolectric.buildActivity(RecommendedGamesActivity.class).setup().get();
+        waitFor(() -> toys.products.size() == 20);
+        toys.presenter.loadProductsByAgeGroup(2);
+        waitFor(() -> allOfAgeGroup(toys.products, 2));
+        assertEquals(9, scrollToEnd((RecyclerView) toys.findViewById(R.id.list), toys.products).size());
+        assertTrue(allOfAgeGroup(toys.products, 2));
+    }
+
+    static boolean allOfAgeGroup(List<Product> products, int ageGroupId) {
+        for (Product p : products) {
+            boolean in = false;
+            for (AgeGroup g : p.getAgeGroups()) in |= g.getId() == ageGroupId;
+            if (!in) return false;
+        }
+        return true;
     }
 
     @Test
