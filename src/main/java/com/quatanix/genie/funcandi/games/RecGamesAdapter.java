@@ -82,7 +82,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
         // row's state.
         if(product.getDiscountPrice() != null && product.getDiscountPrice() !=0) {
 
-            if(product.getDiscountPrice() < product.getVendors().get(0).getPrice()){
+            if(product.getVendors() != null && product.getVendors().size() > 0 && product.getDiscountPrice() < product.getVendors().get(0).getPrice()){
 
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
         // Only the first vendor decides what the button does.
         Vendor vendor = product.getVendors() != null && product.getVendors().size() > 0 ? product.getVendors().get(0) : null;
 
-        // vendor 22 sells directly, so its items can go into the bag
-        if(vendor != null && vendor.getId() == 22) {
+        // vendor 22 sells directly, so its items with a known stock can go into the bag
+        if(vendor != null && vendor.getId() == 22 && product.getStock() != null) {
             Log.d("quant",product.getToy()+" ,"+product.getStock());
             if(product.getStock() != null) {
 

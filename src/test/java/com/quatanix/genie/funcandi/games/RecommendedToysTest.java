@@ -176,6 +176,17 @@ public class RecommendedToysTest extends AppTestBase {
     }
 
     @Test
+    public void toysWithoutVendorsShowNoPrice() {
+        synchronized (Backend.class) {
+            for (Data.Product p : Data.products.values()) p.vendors.clear();
+        }
+        RecommendedGamesActivity toys = Robolectric.buildActivity(RecommendedGamesActivity.class).setup().get();
+        RecyclerView list = Shop.list(toys, R.id.list, 20);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("N/A", Shop.text(list.getChildAt(0), R.id.tv2_rate));
+    }
+
+    @Test
     public void toysOfOneAgeGroupStayInItOnEveryPage() {
         final RecommendedGamesActivity toys = Robolectric.buildActivity(RecommendedGamesActivity.class).setup().get();
         waitFor(() -> toys.products.size() == 20);
