@@ -118,6 +118,7 @@ public class RecommendedGames extends Fragment implements RecGamesViewAction {
                         // The captured query map is written in place, so it keeps its other
                         // entries and only offset changes.
                         uriQuery.put("offset", ""+index);
+                        flag = false;
                         presenter.loadMore(uriQuery);
                     }
                 });
@@ -153,7 +154,7 @@ public class RecommendedGames extends Fragment implements RecGamesViewAction {
     public void addToRecyclerView(ArrayList<Product> dataset, final Map uriQuery) {
 
         // Nothing is appended while adapter is null. The flag check makes the block below run at
-        // most once per fragment instance, and later calls add nothing.
+        // most once per request for more, which clears the flag, so a repeated answer adds nothing.
         if (adapter != null)
 
             if (!flag) {
@@ -161,9 +162,9 @@ public class RecommendedGames extends Fragment implements RecGamesViewAction {
 
             products.addAll(dataset);
             adapter.notifyDataChanged();
-            // Exactly 10 items counts as a full page and keeps loading enabled. Any shorter page
-            // turns further loading off.
-            if (dataset.size() == 10) {
+            // Exactly 20 items (loadMore's limit) counts as a full page and keeps loading enabled.
+            // Any shorter page turns further loading off.
+            if (dataset.size() == 20) {
                 adapter.setMoreDataAvailable(true);
             } else {
                 adapter.setMoreDataAvailable(false);
@@ -178,6 +179,7 @@ public class RecommendedGames extends Fragment implements RecGamesViewAction {
                         public void run() {
                             int index = products.size() - 1;
                             uriQuery.put("offset", "" + index);
+                            flag = false;
                             presenter.loadMore(uriQuery);
                         }
                     });

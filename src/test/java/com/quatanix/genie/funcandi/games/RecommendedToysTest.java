@@ -207,6 +207,17 @@ public class RecommendedToysTest extends AppTestBase {
 
     @Test
     public void recommendedToysTabOfRecommendationsListsToys() {
+        // Twenty more toys, so the tab pages past its second page.
+        synchronized (Backend.class) {
+            for (Data.Product p : new ArrayList<>(Data.products.values()).subList(0, 20)) {
+                Data.Product copy = new Data.Product();
+                copy.id = p.id + 100;
+                copy.name = p.name;
+                copy.discountedPrice = p.discountedPrice;
+                copy.vendors.addAll(p.vendors);
+                Data.products.put(copy.id, copy);
+            }
+        }
         Activity recommendations = Robolectric.buildActivity(Recommendations.class).setup().get();
         ((ViewPager) recommendations.findViewById(R.id.viewpager)).setCurrentItem(2);
         shadowOf(recommendations.getMainLooper()).idle();
@@ -219,5 +230,6 @@ public class RecommendedToysTest extends AppTestBase {
         list.getChildAt(0).performClick();
         Intent page = shadowOf(recommendations).getNextStartedActivity();
         assertEquals(ItemLandingPage.class.getName(), page.getComponent().getClassName());
+        assertEquals(48, scrollToEnd(list, tab.products).size());
     }
 }
