@@ -74,6 +74,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         // Holders are recycled, so text, visibility and listeners are set again for every bound
         // product.
         holder.button_addtobag.setText("Add To bag");
+        holder.button_addtobag.setOnClickListener(null);
+        final boolean hasVendor = product.getVendors() != null && product.getVendors().size() > 0;
 
         // A null or empty URL loads the no-toys drawable directly instead of a request.
         if (product.getImageUrl() != null && !product.getImageUrl().equals("")) {
@@ -90,9 +92,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         }
 
         // The discount layout needs a non-null, non-zero discount price below the first vendor's
-        // price. getVendors() must have at least one entry here.
+        // price. Without a vendor the price reads "N/A".
         if (product.getDiscountPrice() != null && product.getDiscountPrice() != 0.0f) {
-            if (product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
+            if (hasVendor && product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
@@ -105,10 +107,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 // Example: price 500 and discountPrice 400 give round(20.0) = 20 percent off.
                 int discount = Math.round(((price - discountPrice) / price) * 100);
                 holder.textView_discount.setText("" + discount);
-                // The struck price is rebuilt from the rounded percentage. 400*100/(100-20) = 500,
-                // and the text reads "500.0". With price 1000 and discountPrice 999, the
-                // percentage rounds to 0 and this shows 999.0.
-                float originalPrice = Math.round((discountPrice * 100) / (100 - discount));
+                // The struck price is the vendor's own price, e.g. "500.0".
+                float originalPrice = price;
                 holder.textView_cutrate.setText("" + originalPrice);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
 
         // Only items whose first vendor has id 22 get the stock check and the add-to-bag action.
         // Other items open details.
-        if(product.getVendors().get(0).getId()==22) {
+        if(hasVendor && product.getVendors().get(0).getId()==22) {
             if (product.getStock() != null) {
                 Log.d("quant", product.getToy() + " ," + product.getStock());
                 // Stock is a numeric string. Zero or below shows SOLD OUT, and the click opens
@@ -216,7 +216,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
             }
         }
         else{
-            Log.d("id got",""+product.getVendors().get(0).getId());
+            Log.d("id got",""+(hasVendor ? product.getVendors().get(0).getId() : null));
             holder.button_addtobag.setText("See Details");
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
