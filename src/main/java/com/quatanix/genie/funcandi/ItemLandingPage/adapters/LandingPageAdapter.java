@@ -53,8 +53,12 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
         String s = "\u20b9. " + vendor.getPrice();
         holder.price.setText(s);
         // A contact number takes priority and makes the card place a call. Only without one does a
-        // product URL turn the card into a buy link. With neither, the button is hidden.
+        // product URL turn the card into a buy link. With neither, the button is hidden. A recycled
+        // card gets its button, contact and label back.
+        holder.callButton.setVisibility(View.VISIBLE);
+        holder.Contact.setVisibility(View.VISIBLE);
         if (vendor.getContact() != null && !vendor.getContact().equals("")) {
+            ((TextView) holder.callButton.findViewById(R.id.actionText)).setText(R.string.shop_call_vendor);
             holder.callButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
