@@ -322,7 +322,7 @@ message=(TextView)findViewById(R.id.message);
         final String url = product.getVendors().get(0).getProductUrl();
         CallButton = (CardView) findViewById(R.id.callNo);
         imageView = (ImageView) findViewById(R.id.imageView5);
-        Log.d("url", product.getVendors().get(0).getProductUrl());
+        Log.d("url", "" + product.getVendors().get(0).getProductUrl());
 
         // The vendor id check comes first, so a vendor with id 22 always gets the bag flow and the
         // slot game, whatever its url.
@@ -395,7 +395,7 @@ message=(TextView)findViewById(R.id.message);
 
 
 
-        } else if (url.equals("Offline") && product.getVendors().get(0).getId() != 22) {
+        } else if ("Offline".equals(url) && product.getVendors().get(0).getId() != 22) {
 
             imageView.setImageResource(R.drawable.ic_call_btn);
             imageView.setMaxWidth(5);
