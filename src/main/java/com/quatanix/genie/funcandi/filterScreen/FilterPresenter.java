@@ -66,6 +66,10 @@ public class FilterPresenter {
                 viewAction.hideLoader();
                 ArrayList<Category> categories = new ArrayList<>();
                 CategoryArrayResponse categoryArrayResponse = (CategoryArrayResponse) response.body();
+                // An error status has no body, and the category list then stays empty.
+                if (categoryArrayResponse == null) {
+                    return;
+                }
                 for (CategoryResponse categoryResponse : categoryArrayResponse.getCategory()) {
                     Category category = new Category();
                     category.setId(categoryResponse.getCategoryId());

@@ -11,6 +11,10 @@ import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Data;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
@@ -68,5 +72,36 @@ public class FiltersActivityTest extends AppTestBase {
         assertEquals(0, cleared.getInt("maxPrice"));
         assertTrue(cleared.getIntegerArrayList("skillIds").isEmpty());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aTickedRowDrawnAgainStaysTickedAndUntickingClearsIt() {
+        FiltersActivity f = start(FiltersActivity.class);
+        int[] lists = {R.id.categoryRecyclerView, R.id.ageGroupRecyclerView, R.id.skillsRecyclerView,
+                R.id.discountRecyclerView, R.id.vendorTypeRecyclerView};
+        int[] rows = {10, 4, 6, 5, 3};
+        String[] options = {"Books", "4-10 Years", "Social", "Upto 10%", "Storefront"};
+        for (int k = 0; k < lists.length; k++) {
+            tick(f, lists[k], rows[k], options[k]);
+            RecyclerView list = f.findViewById(lists[k]);
+            list.getAdapter().notifyDataSetChanged();
+            CheckBox box = row(list, R.id.textView, options[k]).findViewById(R.id.checkBox);
+            assertTrue(options[k], box.isChecked());
+            box.performClick();
+        }
+        Bundle none = apply(f);
+        for (String ids : new String[]{"categoryIds", "ageGroupIds", "skillIds", "discountIds", "vendorTypeIds"})
+            assertTrue(ids, none.getIntegerArrayList(ids).isEmpty());
+    }
+
+    @Test
+    public void categoriesTheServerFailsOnLeaveTheOtherFilters() {
+        synchronized (Backend.class) {
+            Data.categories = null;
+        }
+        FiltersActivity f = start(FiltersActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tick(f, R.id.skillsRecyclerView, 6, "Spatial");
+        assertEquals(6, (int) apply(f).getIntegerArrayList("skillIds").get(0));
     }
 }

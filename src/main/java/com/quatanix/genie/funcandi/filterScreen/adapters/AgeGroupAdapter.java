@@ -56,6 +56,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder> {
                     int index = ((FiltersActivity)context).ageGroupIds.indexOf(ageGroup.getId());
                     ((FiltersActivity)context).ageGroupIds.remove(index);
                 }
+                ageGroup.setChecked(holder.checkBox.isChecked());
             }
         });
         holder.controller.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +72,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((FiltersActivity)context).ageGroupIds.add(ageGroup.getId());
                 }
+                ageGroup.setChecked(holder.checkBox.isChecked());
             }
         });
     }

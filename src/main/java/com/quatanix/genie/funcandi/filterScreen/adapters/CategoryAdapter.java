@@ -61,6 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((FiltersActivity)context).categoryIds.add(category.getId());
                 }
+                category.setChecked(holder.checkBox.isChecked());
             }
         });
 
@@ -78,6 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
                     Log.d("CatAdap",((FiltersActivity)context).categoryIds.toString());
                     ((FiltersActivity)context).categoryIds.remove(index);
                 }
+                category.setChecked(holder.checkBox.isChecked());
             }
         });
     }

@@ -59,6 +59,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((FiltersActivity) context).discountIds.add(discount.getId());
                 }
+                discount.setChecked(holder.checkBox.isChecked());
             }
         });
 
@@ -76,6 +77,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
                     Log.d("DiscountAdap", ((FiltersActivity) context).discountIds.toString());
                     ((FiltersActivity) context).discountIds.remove(index);
                 }
+                discount.setChecked(holder.checkBox.isChecked());
             }
         });
     }

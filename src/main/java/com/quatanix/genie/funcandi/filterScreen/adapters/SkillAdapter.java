@@ -54,6 +54,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder> {
                     holder.checkBox.setChecked(true);
                     ((FiltersActivity) context).skillIds.add(skill.getId());
                 }
+                skill.setChecked(holder.checkBox.isChecked());
             }
         });
 
@@ -69,6 +70,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillViewHolder> {
                     int index = ((FiltersActivity) context).skillIds.indexOf(skill.getId());
                     ((FiltersActivity) context).skillIds.remove(index);
                 }
+                skill.setChecked(holder.checkBox.isChecked());
             }
         });
     }

@@ -43,8 +43,8 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
     @Override
     public void onBindViewHolder(final VendorTypeViewHolder holder, int position) {
         final VendorType vendorType = arrayList.get(position);
-        // The row starts from the model's checked flag. Clicks change only the checkbox and
-        // vendorTypeIds.
+        // The row starts from the model's checked flag. Clicks change the checkbox, vendorTypeIds
+        // and that flag.
         holder.checkBox.setChecked(vendorType.isChecked());
         holder.textView.setText(vendorType.getName());
         // Listeners are set again on every bind because holders are recycled, so each one must
@@ -66,6 +66,7 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
                     holder.checkBox.setChecked(true);
                     ((FiltersActivity) context).vendorTypeIds.add(vendorType.getId());
                 }
+                vendorType.setChecked(holder.checkBox.isChecked());
             }
         });
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -82,6 +83,7 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
 
                     ((FiltersActivity) context).vendorTypeIds.remove(remove_index);
                 }
+                vendorType.setChecked(holder.checkBox.isChecked());
             }
         });
     }

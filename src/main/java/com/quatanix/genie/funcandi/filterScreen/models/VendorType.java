@@ -27,4 +27,8 @@ public class VendorType {
     public boolean isChecked() {
         return checked;
     }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }
