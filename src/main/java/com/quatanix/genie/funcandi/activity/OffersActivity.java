@@ -152,13 +152,12 @@ public class OffersActivity extends OffersActivity_superclass {
     };
 
     /**
-     * Callers must pass at most Data.length (11) models, because entry i receives Data[i] and
-     * index 11 does not exist.
+     * Entry i receives Data[i]; entries past Data.length (11) keep no text.
      */
     public ArrayList<OffersModel> prepareData(ArrayList<OffersModel> offersModels) {
         int i = 0;
         for (OffersModel offersModel : offersModels) {
-            offersModel.setText(Data[i]);
+            if (i < Data.length) offersModel.setText(Data[i]);
             i++;
         }
         return offersModels;

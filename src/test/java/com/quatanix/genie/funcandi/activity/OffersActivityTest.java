@@ -5,8 +5,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
+import com.quatanix.genie.funcandi.models.OffersModel;
+import com.quatanix.genie.funcandi.offers.fragments.OffersFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
@@ -38,5 +42,18 @@ public class OffersActivityTest extends AppTestBase {
         main.onBackPressed();
         idle(0);
         assertNull(main.findViewById(R.id.offers_recycler_view));
+    }
+
+    @Test
+    public void offersPastTheTextsAreListedWithoutOne() {
+        OffersActivity a = start(OffersActivity.class);
+        for (int screen = 0; screen < 2; screen++) {
+            ArrayList<OffersModel> twelve = new ArrayList<>();
+            for (int i = 0; i < 12; i++) twelve.add(new OffersModel());
+            if (screen == 0) a.prepareData(twelve);
+            else new OffersFragment().prepareData(twelve);
+            assertEquals((screen == 0 ? OffersActivity.Data : OffersFragment.Data)[10], twelve.get(10).getText());
+            assertNull(twelve.get(11).getText());
+        }
     }
 }

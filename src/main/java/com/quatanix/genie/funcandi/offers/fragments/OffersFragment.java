@@ -45,8 +45,8 @@ public class OffersFragment extends Fragment implements OffersViewAction {
     private String mParam2;
 
     /**
-     * Texts are assigned to offers by position, so the i-th offer from the server always shows
-     * Data[i].
+     * Texts are assigned to offers by position, so the i-th offer from the server shows Data[i],
+     * where there is one.
      */
     public static final String[] Data = {"Upto 40% off on your purchase from funcandi app or website.", "Upto 20% off on your purchase from funcandi app or website.", "Upto 18% off on your purchase from funcandi app or website.", "Upto 18% off on your purchase from funcandi app or website.", "Upto 15% off on your purchase from funcandi app or website.", "Upto 15% off on your purchase from funcandi app or website.", "Upto 17% off on your purchase from funcandi app or website.", "Upto 17% off on your purchase from funcandi app or website.", "Upto 16% off on your purchase from funcandi app or website.", "Upto 16% off on your purchase from funcandi app or website.", "Upto 20% off on your purchase from funcandi app or website."};
 
@@ -178,11 +178,10 @@ public class OffersFragment extends Fragment implements OffersViewAction {
 
     // assigns the offer texts from Data to the offers in order
     public ArrayList<OffersModel> prepareData(ArrayList<OffersModel> arrayList){
-            // The list must hold at most Data.length (11) offers, since the counter indexes Data
-            // directly.
+            // Offers past Data.length (11) keep no text.
             int counter = 0;
         for (OffersModel offersModel: arrayList) {
-            offersModel.setText(Data[counter]);
+            if (counter < Data.length) offersModel.setText(Data[counter]);
             counter++;
         }
         return arrayList;
