@@ -93,17 +93,31 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
         ShareImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Downloads the image again on each tap, then writes it to the media store so the
-                // receiving app can read it through a content Uri.
-                bitmap = getBitmapFromURL(moment.getImagePath());
-                String bitmapPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
-                Uri bitmapUri = Uri.parse(bitmapPath);
+                // Downloads the image again on each tap, off the UI thread, then writes it to the
+                // media store so the receiving app can read it through a content Uri.
+                new Thread() {
+                    @Override
+                    public void run() {
+                        bitmap = getBitmapFromURL(moment.getImagePath());
+                        final String bitmapPath = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bitmapPath == null) {
+                                    showToast("Could not share this image");
+                                    return;
+                                }
+                                Uri bitmapUri = Uri.parse(bitmapPath);
 
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_STREAM, bitmapUri);
-                i.setType("image/jpeg");
-                startActivity(Intent.createChooser(i, "Share Image"));
+                                Intent i = new Intent();
+                                i.setAction(Intent.ACTION_SEND);
+                                i.putExtra(Intent.EXTRA_STREAM, bitmapUri);
+                                i.setType("image/jpeg");
+                                startActivity(Intent.createChooser(i, "Share Image"));
+                            }
+                        });
+                    }
+                }.start();
             }
         });
 

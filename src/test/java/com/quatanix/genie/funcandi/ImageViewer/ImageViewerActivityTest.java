@@ -29,6 +29,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +77,21 @@ public class ImageViewerActivityTest extends AppTestBase {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         shadowOf(viewer.getContentResolver()).registerOutputStream(saved, jpeg);
         viewer.findViewById(R.id.share_img).performClick();
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(jpeg.size() > 0);
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsNotShared() throws Exception {
+        Moment moment = feedMoment(0);
+        moment.setImagePath("no_such_image.png");
+        ImageViewerActivity viewer = open(moment);
+        viewer.findViewById(R.id.share_img).performClick();
+        waitFor(() -> "Could not share this image".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
