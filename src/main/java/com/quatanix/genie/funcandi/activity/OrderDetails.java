@@ -97,8 +97,8 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 map.put("totalPrice", totalPrice + "");
                 map.put("type", Key);
                 Log.d("ordermap", "" + map);
-                // Name errors only set messages. Submission depends on the address or mobile
-                // check, per validate's rule.
+                // Submission needs the name, the address and the mobile number to pass
+                // validate's checks.
                 if (validate() == 1) {
                     PrefManager.totBadge = 0;
                     presenter.start(map);
@@ -176,9 +176,10 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
     }
 
 
-    // Returns 1 as soon as the address or the mobile number passes its check, otherwise 0
+    // Returns 1 when the name, the address and the mobile number all pass their checks, otherwise 0
     public int validate() {
         int a = 1;
+        valid = true;
 
         String Name1, MobNumber, address;
 
@@ -212,8 +213,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 valid = false;
             } else {
                 Address.setError(null);
-                    Name.setError(null);
-                    return a;}}
+                    }}
 
         if (MobNumber.isEmpty()) {
 
@@ -223,12 +223,10 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 if (MobNumber.length() < 3) {
                     Mobile.setError("Mobile Number should be at least 10 digits!");
                     valid = false;
-                } else {Address.setError(null);
-                    Name.setError(null);
+                } else {
                     Mobile.setError(null);
-                    return a;
                 } }
-                return 0;
+                return valid ? a : 0;
 
         }
 

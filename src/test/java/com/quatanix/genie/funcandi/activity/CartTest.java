@@ -118,7 +118,7 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
-    public void planPriceFromTheSurpriseBoxAndAnEmptyFormPlacesNoOrder() {
+    public void planPriceFromTheSurpriseBoxAndAnIncompleteFormPlacesNoOrder() {
         logIn();
         Intent plan = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class)
                 .putExtra("key", "GAME").putExtra("totalPrice", 1000);
@@ -129,6 +129,10 @@ public class CartTest extends AppTestBase {
         form.findViewById(R.id.add).performClick();
         assertNull(nextIntent());
         assertEquals("Required Field", ((EditText) form.findViewById(R.id.input_address)).getError().toString());
+        ((EditText) form.findViewById(R.id.input_address)).setText("12 Park Street");
+        form.findViewById(R.id.add).performClick();
+        assertNull(nextIntent());
+        assertEquals("Required Field", ((EditText) form.findViewById(R.id.input_name)).getError().toString());
         synchronized (Backend.class) {
             assertTrue(parent().orders.isEmpty());
         }
