@@ -841,15 +841,14 @@ message=(TextView)findViewById(R.id.message);
         super.onDestroy();
         handler = null;
 
+        if (thread != null && !thread.isInterrupted()&&thread.isAlive()) {
+            thread.interrupt();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-
-        if (thread != null && !thread.isInterrupted()&&thread.isAlive()) {
-            thread.interrupt();
-        }
     }
 
 

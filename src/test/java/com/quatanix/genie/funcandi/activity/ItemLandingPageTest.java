@@ -13,9 +13,12 @@ import com.quatanix.genie.funcandi.ItemLandingPage.PieChartInfo;
 import com.quatanix.genie.funcandi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,6 +26,7 @@ import backend.Backend;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +103,20 @@ public class ItemLandingPageTest extends AppTestBase {
         assertEquals("BUY NOW", text(online, R.id.add));
         online.findViewById(R.id.add).performClick();
         assertEquals("https://gadgetplanet.example/toys/13", nextIntent().getDataString());
+    }
+
+    @Test
+    public void viewerCountGoesOnAfterAPauseAndStopsWithThePage() throws Exception {
+        ActivityController<ItemLandingPage> page = Robolectric.buildActivity(ItemLandingPage.class,
+                new Intent().putExtra("productId", "1")).setup();
+        Field field = ItemLandingPage.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread viewers = (Thread) field.get(page.get());
+        page.pause().resume();
+        assertTrue(viewers.isAlive());
+        page.pause().stop().destroy();
+        viewers.join(1000);
+        assertFalse(viewers.isAlive());
     }
 
     @Test
