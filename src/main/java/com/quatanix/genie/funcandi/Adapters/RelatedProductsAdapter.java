@@ -62,8 +62,8 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                     .fit()
                     .into(holder.imageView);
         }
-        // Whether the discount shows is decided against product.getPrice(). The percent and
-        // struck-out rate below use the first vendor's price.
+        // Whether the discount shows is decided against product.getPrice(), and the percent and
+        // struck-out rate below use that price too, so a product without vendors still binds.
         if (product.getDiscountPrice()!=null&&product.getDiscountPrice() != 0f) {
             if (product.getDiscountPrice() < product.getPrice()){
                 // Rows are recycled, so each branch sets these views to VISIBLE or GONE
@@ -72,12 +72,12 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.textView_rupee.setVisibility(View.VISIBLE);
                 holder.textView_oldrate.setVisibility(View.VISIBLE);
                 holder.textView_newrate.setText("" + product.getDiscountPrice());
-                float oldprice = ((Vendor) product.getVendors().get(0)).getPrice();
+                float oldprice = product.getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 499 and new 399: percent = 20, x = 80, y = round(39900 / 80) = 499. A
-                // percent of 100 makes x zero and y becomes Integer.MAX_VALUE.
+                // For old 300 and new 199: percent = round(33.67) = 34, while x = 66.33 keeps the
+                // unrounded share, so y = round(19900 / 66.33) = 300, the old price itself.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
-                int x = 100 - percent;
+                float x = 100 - ((oldprice - newprice) / oldprice) * 100;
                 float rate =newprice *100;
                 float y =Math.round(rate/x);
                 holder.textView_oldrate.setText("" + y);

@@ -68,6 +68,15 @@ public class ItemLandingPageTest extends AppTestBase {
     }
 
     @Test
+    public void aRelatedToyWithoutVendorsShowsItsOldPrice() {
+        toyWithoutVendors();
+        View box = row(open("1").findViewById(R.id.similiar_toys), R.id.txt1, "Mystery Box");
+        assertEquals("199.0", text(box, R.id.tv2_rate));
+        assertEquals("34", text(box, R.id.tv3_discount));
+        assertEquals("300.0", text(box, R.id.tv4_cutrate));
+    }
+
+    @Test
     public void addToBagAndHeartOnTheProductPage() {
         logIn();
         ItemLandingPage p = open("1");

@@ -114,6 +114,20 @@ public final class Shop {
         }
     }
 
+    /** A toy no vendor sells and no tag marks, in age group 1 and category 2: 300 cut to 199. */
+    public static void toyWithoutVendors() {
+        synchronized (Backend.class) {
+            Data.Product p = new Data.Product();
+            p.id = 200;
+            p.name = "Mystery Box";
+            p.price = 300;
+            p.discountedPrice = 199;
+            p.categoryId = 2;
+            p.ageGroups.add(1);
+            Data.products.put(p.id, p);
+        }
+    }
+
     public static void liked(long... ids) {
         synchronized (Backend.class) {
             for (long id : ids) parent().favourites.add(id);
