@@ -35,6 +35,10 @@ import java.util.Random;
 public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.RecyclerViewHolder> {
     public OnLoadMoreListener loadMoreListener;
     int x;
+    /**
+     * The thread the latest bind started; the next bind interrupts it.
+     */
+    Thread ticker;
     private Context context;
     private int previousPosition = 0;
     /**
@@ -68,9 +72,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         final Product product = arrayList.get(position);
-        // Holders are recycled, so the button text is reset before the branches below set it
-        // again.
+        // Holders are recycled, so the button text and listener are reset before the branches
+        // below set them again.
         holder.button_addtobag.setText("ADD to bag");
+        holder.button_addtobag.setOnClickListener(null);
         Log.d("imageurl",""+product.getImageUrl());
         if (product.getImageUrl() != null && !product.getImageUrl().equals("")) {
             Uri imageUri = Uri.parse(product.getImageUrl());
@@ -81,9 +86,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         }
         holder.v.setVisibility(View.VISIBLE);
         // The discount block shows only when the discount is non-null, non-zero and below the
-        // first vendor's price. This path reads getVendors().get(0) with no size check.
+        // first vendor's price; a product without vendors shows "N/A".
         if (product.getDiscountPrice()!=null&&product.getDiscountPrice() != 0f) {
-            if (product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
+            if (product.getVendors()!=null&&product.getVendors().size()>0&&product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
@@ -94,13 +99,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.textView_rate.setText(""+product.getDiscountPrice());
                 float oldprice = ((Vendor) product.getVendors().get(0)).getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 499 and new 399: percent = round(20.04) = 20, x = 80, rate = 39900, y =
-                // round(498.75) = 499. The struck-out rate is rebuilt from the rounded percent. If
-                // percent rounds to 100, x is 0, rate/x is Infinity and Math.round gives
-                // Integer.MAX_VALUE. This local x shadows the field x.
+                // For old 300 and new 199: percent = round(33.67) = 34, x = 66.33, rate = 19900, y
+                // = round(300.0) = 300. The struck-out rate is rebuilt from the unrounded share, so
+                // it is the old price itself. This local x shadows the field x.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
                 holder.textView_discount.setText("" + percent);
-                int x = 100 - percent;
+                float x = 100 - ((oldprice - newprice) / oldprice) * 100;
                 float rate =newprice *100;
                 float y =Math.round(rate/x);
                 holder.textView_cutrate.setText("" + y);
@@ -135,7 +139,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
 
         }
         holder.textView_title.setText(product.getToy());
-        // Regenerates the random value every 5 seconds on the UI thread
+        // Regenerates the random value every 5 seconds on the UI thread, until the screen is
+        // destroyed
         final Thread t = new Thread() {
 
             @Override
@@ -143,7 +148,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 try {
                     // The cast needs context to be a GridActivity. The field x is written only on
                     // the UI thread.
-                    while (!isInterrupted()) {
+                    while (!isInterrupted() && !((GridActivity) context).isDestroyed()) {
                         Thread.sleep(5000);
                         ((GridActivity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -157,14 +162,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             }
         };
 
-        // Every call to onBindViewHolder starts another of these threads.
+        // Every call to onBindViewHolder starts another of these threads and stops the previous
+        // one, so only one runs.
+        if (ticker != null) ticker.interrupt();
+        ticker = t;
         t.start();
-            // This log reads the first vendor of every product, so a product with no vendors
-            // throws here before the branches below run.
+        // This log reads the first vendor of every product that has one.
+        if (product.getVendors()!=null&&product.getVendors().size()>0)
             Log.d("details",((Vendor) arrayList.get(position).getVendors().get(0)).getId()+","+product.getToy());
-        // Only vendor id 22 gets the stock check and add-to-bag. Every other vendor gets "See
-        // Details".
-        if (((Vendor) product.getVendors().get(0)).getId() == 22) {
+        // Only vendor id 22 gets the stock check and add-to-bag. Every other vendor, or none, gets
+        // "See Details".
+        if (product.getVendors()!=null&&product.getVendors().size()>0&&((Vendor) product.getVendors().get(0)).getId() == 22) {
             if (product.getStock() != null) {
 
                 Log.d("quant",product.getToy()+" ,"+product.getStock());
@@ -216,7 +224,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             }
 
         } else{
-            Log.d("id got",""+((Vendor) product.getVendors().get(0)).getId());
+            if (product.getVendors()!=null&&product.getVendors().size()>0)
+                Log.d("id got",""+((Vendor) product.getVendors().get(0)).getId());
             holder.button_addtobag.setText("See Details");
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override

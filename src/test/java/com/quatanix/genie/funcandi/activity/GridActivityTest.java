@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.quatanix.genie.funcandi.Adapters.ProductsAdapter;
 import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
 
@@ -14,6 +15,7 @@ import backend.Backend;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GridActivityTest extends AppTestBase {
@@ -34,6 +36,34 @@ public class GridActivityTest extends AppTestBase {
         assertEquals("See Details", details.getText());
         details.performClick();
         assertEquals("2", next(ItemLandingPage.class).getStringExtra("productId"));
+        assertEquals("549.0", text(row(list, R.id.tv1_title, "Shape Sorter Cube"), R.id.tv4_cutrate));
+    }
+
+    private static long tileThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getEnclosingClass() == ProductsAdapter.class).count();
+    }
+
+    @Test
+    public void tilesWithoutVendorsOrStockAndTheirThread() {
+        long before = tileThreads();
+        toyWithoutVendors();
+        GridActivity mystery = start(GridActivity.class, "keyword", "mystery");
+        View box = list(mystery, R.id.recycler_view, 1).getChildAt(0);
+        assertEquals("N/A", text(box, R.id.tv2_rate));
+        assertEquals("See Details", text(box, R.id.btn_addtobag));
+
+        GridActivity a = start(GridActivity.class, "ageGroupId", "1", "title", "0-4");
+        RecyclerView list = list(a, R.id.recycler_view, 7);
+        ProductsAdapter adapter = (ProductsAdapter) list.getAdapter();
+        ProductsAdapter.RecyclerViewHolder tile = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(tile, 0);
+        assertEquals("Rainbow Stacking Rings", tile.textView_title.getText().toString());
+        a.products.get(4).setStock(null);
+        adapter.onBindViewHolder(tile, 4);
+        assertEquals("Shape Sorter Cube", tile.textView_title.getText().toString());
+        assertFalse(tile.button_addtobag.performClick());
+        waitFor(() -> tileThreads() <= before + 2);
     }
 
     @Test
