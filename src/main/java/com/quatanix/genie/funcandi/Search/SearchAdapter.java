@@ -86,25 +86,30 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             Picasso.with(context).load(R.drawable.ic_no_toys).fit().into(holder.imageView);
         }
         // The discount layout is shown only when the discount price is set, nonzero and below the
-        // first vendor's price; this branch expects at least one vendor.
+        // first vendor's price; a product without vendors shows "N/A".
         if (product.getDiscountPrice() != null && product.getDiscountPrice() != 0) {
-            if(product.getDiscountPrice()<product.getVendors().get(0).getPrice()) {
-
+            if(product.getVendors()!=null && product.getVendors().size()>0 && product.getDiscountPrice()<product.getVendors().get(0).getPrice()) {
+                // Holders are recycled, so the views the other branches hide are shown again.
+                holder.textView_discount.setVisibility(View.VISIBLE);
+                holder.textView_cutrate.setVisibility(View.VISIBLE);
+                holder.textView_rupeecut.setVisibility(View.VISIBLE);
+                holder.textView_off.setVisibility(View.VISIBLE);
+                holder.textView_percent.setVisibility(View.VISIBLE);
+                holder.v.setVisibility(View.VISIBLE);
                 holder.textView_rate.setText("" + product.getDiscountPrice());
                 float uncut_price = product.getVendors().get(0).getPrice();
                 float display_price = product.getDiscountPrice();
                 float temp = uncut_price - display_price;
                 // Example: with a vendor price of 300 and a discount price of 199, the saving is
-                // 101, 33.67% rounds to 34, and 199*100/66 = 301.5 becomes 302. The struck price
-                // is rebuilt from the rounded percentage, so it can differ from the vendor price.
+                // 101, 33.67% rounds to 34, and 199*100/66.33 = 300.0 becomes 300. The struck
+                // price is rebuilt from the unrounded percentage, so it is the vendor price.
                 float temp1 = (temp / uncut_price) * 100;
                 int discount_per = Math.round(temp1);
                 holder.textView_discount.setText("" + discount_per);
-                // If the discount rounds to 100, temp2 is 0 and the float division gives Infinity.
-                int temp2 = 100 - discount_per;
+                float temp2 = 100 - temp1;
                 float cut_price_float = (display_price * 100) / temp2;
                 float cut_price = Math.round(cut_price_float);
-                // cut_price is a float, so the text reads like "302.0".
+                // cut_price is a float, so the text reads like "300.0".
                 holder.textView_cutrate.setText("" + cut_price);
             }else {
                 holder.textView_discount.setVisibility(View.GONE);
@@ -181,8 +186,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
 
         // Only products whose first vendor has id 22 get a stock-based bag button; all others get
-        // "See Details".
-        if(product.getVendors().get(0).getId()==22){
+        // "See Details". Holders are recycled, so a null stock gets the text and listener a new
+        // row has.
+        holder.button_addtobag.setText(R.string.shop_add_to_bag);
+        holder.button_addtobag.setOnClickListener(null);
+        if(product.getVendors()!=null && product.getVendors().size()>0 && product.getVendors().get(0).getId()==22){
             Log.d("quant",product.getToy()+" ,"+product.getStock());
             if(product.getStock()!=null) {
                 // Stock is a String; a non-numeric value throws NumberFormatException, and a value

@@ -9,6 +9,7 @@ import com.quatanix.genie.funcandi.AppTestBase;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
 import com.quatanix.genie.funcandi.activity.MainActivity;
+import com.quatanix.genie.funcandi.models.Product;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,6 +18,7 @@ import backend.Backend;
 
 import static com.quatanix.genie.funcandi.activity.Shop.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SearchTest extends AppTestBase {
@@ -70,6 +72,35 @@ public class SearchTest extends AppTestBase {
         list.scrollToPosition(27);
         idle(100);
         assertEquals(28, list.getAdapter().getItemCount());
+    }
+
+    private Product result(String name) {
+        for (int p = 0; p < tab.adapter.getItemCount(); p++)
+            if (tab.adapter.mSortedList.get(p).getToy().equals(name)) return tab.adapter.mSortedList.get(p);
+        throw new AssertionError("no result " + name);
+    }
+
+    private void bind(SearchViewHolder tile, String name) {
+        tab.adapter.onBindViewHolder(tile, tab.adapter.mSortedList.indexOf(result(name)));
+    }
+
+    @Test
+    public void aRecycledResultShowsItsOwnDiscountAndButton() {
+        toyWithoutVendors();
+        openSearchTab();
+        tab.searchView.setQuery("mystery", true);
+        shows(SearchAdapter.class, 1);
+        assertEquals("N/A", text(list.getChildAt(0), R.id.tv2_rate));
+        tab.searchView.setQuery("educational", true);
+        shows(SearchAdapter.class, 7);
+        SearchViewHolder tile = tab.adapter.onCreateViewHolder(list, 0);
+        bind(tile, "3D Jigsaw Globe");
+        bind(tile, "Shape Sorter Cube");
+        assertEquals(View.VISIBLE, tile.textView_cutrate.getVisibility());
+        assertEquals("549.0", tile.textView_cutrate.getText().toString());
+        result("Rainbow Stacking Rings").setStock(null);
+        bind(tile, "Rainbow Stacking Rings");
+        assertFalse(tile.button_addtobag.performClick());
     }
 
     @Test
