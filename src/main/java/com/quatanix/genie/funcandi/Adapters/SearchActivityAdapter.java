@@ -150,10 +150,16 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
 
             holder.textView_rate.setText(str);
         } else {
-            // The discount is shown only when it is below the first vendor's price. Otherwise the
-            // row falls back to the plain price.
-            if (product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
-
+            // The discount is shown only when it is below the first vendor's price. Otherwise, or
+            // without vendors, the row falls back to the plain price.
+            if (product.getVendors() != null && product.getVendors().size() > 0 && product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
+                // Holders are recycled, so the views the other branches hide are shown again.
+                holder.textView_discount.setVisibility(View.VISIBLE);
+                holder.textView_cutrate.setVisibility(View.VISIBLE);
+                holder.textView_rupeecut.setVisibility(View.VISIBLE);
+                holder.textView_off.setVisibility(View.VISIBLE);
+                holder.textView_percent.setVisibility(View.VISIBLE);
+                holder.v.setVisibility(View.VISIBLE);
                 holder.textView_rate.setText(product.getDiscountPrice() + "");
 
                 //Calculate the percentage
@@ -165,10 +171,10 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                 holder.textView_discount.setText("" + percent);
                 //Calculate the Cuttrate
                 float cuttedrate = sellingprice;
-                // This rebuilds the struck-through price from the rounded percent, so it can drift
-                // from the vendor price. For example, 300 cut to 200 gives 33%, and 200 * 100 / 67
-                // rounds to 299.
-                cuttedrate = Math.round((cuttedrate * 100) / (100 - percent));
+                // This rebuilds the struck-through price from the unrounded percent, so it is the
+                // vendor price. For example, 300 cut to 200 gives 33.33%, and 200 * 100 / 66.67
+                // rounds to 300.
+                cuttedrate = Math.round((cuttedrate * 100) / (100 - ((cutprice - sellingprice) / cutprice) * 100));
                 holder.textView_cutrate.setText("" + cuttedrate);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
@@ -201,8 +207,11 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
             }
         });
         // Only products whose first vendor id is 22 get an add-to-bag or sold-out button. All
-        // others get "See Details".
-        if (product.getVendors().get(0).getId() == 22) {
+        // others get "See Details". Holders are recycled, so a null stock gets the text and
+        // listener a new row has.
+        holder.button_addtobag.setText(R.string.shop_add_to_bag);
+        holder.button_addtobag.setOnClickListener(null);
+        if (product.getVendors() != null && product.getVendors().size() > 0 && product.getVendors().get(0).getId() == 22) {
             Log.d("quant", product.getToy() + " ," + product.getStock());
             if (product.getStock() != null) {
                 // Stock is a string parsed as a double, so it must be numeric. Zero or less means
@@ -257,7 +266,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
 
         previousPosition = position;
         Product games = mSortedList.get(position);
-        if (position > getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
+        if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             // Set before calling the listener so later binds don't request another page.
             // notifyDataChanged clears it.
             isLoading = true;
