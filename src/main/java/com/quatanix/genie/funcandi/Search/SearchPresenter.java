@@ -140,7 +140,7 @@ public class SearchPresenter {
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + allProductsArrayResponse.getMessage());
-                    Log.e("AllProductsPresenter", allProductsArrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + allProductsArrayResponse.getMessage());
                     viewAction.clearRecyclerView();
                 } else {
                     Log.e("SearchPresenter", "else case");
@@ -301,7 +301,7 @@ public class SearchPresenter {
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + allProductsArrayResponse.getMessage());
-                    Log.e("AllProductsPresenter", allProductsArrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + allProductsArrayResponse.getMessage());
                     // Even on a later page, a failed code clears the whole list, not only the new
                     // page.
                     viewAction.clearRecyclerView();
@@ -343,6 +343,7 @@ public class SearchPresenter {
                                 vendor.setId(child.getVendor().getVendorId());
                                 vendor.setContact(child.getVendor().getContactNumber());
                                 vendor.setFirstName(child.getVendor().getFirstName());
+                                vendor.setDiscountPrice(child.getDiscountPrice());
                                 vendor.setLastName(child.getVendor().getLastName());
                                 vendor.setPrice(child.getPrice());
 
