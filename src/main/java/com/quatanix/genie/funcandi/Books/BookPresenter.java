@@ -273,7 +273,6 @@ public class BookPresenter {
             public void onResponse(Call<AllProductsArrayResponse> call, Response<AllProductsArrayResponse> response) {
                 viewAction.hideLoader();
                 ArrayList<Product> products = new ArrayList<>();
-                ArrayList<AgeGroup> ageGroups = new ArrayList<>();
                 AllProductsArrayResponse arrayResponse = response.body();
                 if(arrayResponse==null){
                     viewAction.showToast("Something's wrong! Please try again.");
@@ -300,6 +299,7 @@ public class BookPresenter {
                         product.setId(productsResponse.getId());
                         product.setLiked(productsResponse.getLiked());
                         product.setImageUrl(productsResponse.getImagePath());
+                        ArrayList<AgeGroup> ageGroups = new ArrayList<>();
                         for(AgeGroupResponse ageGroupResponse : productsResponse.getAgeGroup()) {
                             AgeGroup ageGroup = new AgeGroup();
                             ageGroup.setId(ageGroupResponse.getAgeGroupId());
@@ -349,8 +349,8 @@ public class BookPresenter {
                         product.setDiscountPercentage(productsResponse.getDiscountPercent());
                         product.setVendors(vendors);
                         product.setAgeGroups(ageGroups);
-                        //keep only products whose first tag is "books"
-                        if(product.getTags().get(0).getName().equals("books")) {
+                        //keep only products whose first tag is "books"; a product without tags is no book
+                        if(!product.getTags().isEmpty() && product.getTags().get(0).getName().equals("books")) {
                             products.add(product);
                         }
                     }

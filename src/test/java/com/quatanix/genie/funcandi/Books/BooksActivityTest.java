@@ -35,6 +35,17 @@ public class BooksActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anAgeGroupKeepsItsBooksAndEachBooksOwnAgeGroups() {
+        toyWithoutVendors();
+        BooksActivity a = start(BooksActivity.class);
+        list(a, R.id.recycler_view, 5);
+        a.presenter.loadProductsByAgeGroup(1);
+        list(a, R.id.recycler_view, 1);
+        assertEquals("Picture Words Board Book", a.products.get(0).getToy());
+        assertEquals(1, a.products.get(0).getAgeGroups().size());
+    }
+
+    @Test
     public void booksLoadMoreAsTheListScrollsAndOpenOne() {
         moreBooks();
         BooksActivity a = start(BooksActivity.class);
