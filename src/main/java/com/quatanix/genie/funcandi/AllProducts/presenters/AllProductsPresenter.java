@@ -671,6 +671,8 @@ public class AllProductsPresenter {
                         for (VendorArrayResponse vendorArrayResponse : productResponse.getVendors()) {
                             Vendor vendor = new Vendor();
                             Location location = new Location();
+                            // Entries with a null vendor are skipped, as in the other loaders.
+                            if (vendorArrayResponse.getVendor() == null) continue;
                             location.setFullAddress(vendorArrayResponse.getVendor().getAccounts().get(0).getFullAddress());
                             location.setPinCode(vendorArrayResponse.getVendor().getAccounts().get(0).getZipCode());
                             location.setId(vendorArrayResponse.getVendor().getAccounts().get(0).getLocationId());
