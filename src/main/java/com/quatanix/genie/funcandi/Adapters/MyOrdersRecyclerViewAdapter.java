@@ -46,11 +46,11 @@ public class MyOrdersRecyclerViewAdapter extends RecyclerView.Adapter<MyOrdersRe
         // padding.
         holder.textView_date.setText(orderObject.getCreateDateTime().getDate().getDay()+"/"+orderObject.getCreateDateTime().getDate().getMonth()+"/"+orderObject.getCreateDateTime().getDate().getYear());
         holder.textView_noOfItems.setText(""+ orderObject.getProducts().size());
-        // The loop count comes from getCartProducts(), but items are read from getProducts(), so
-        // getProducts() needs at least that many entries. Each price is summed as an int, e.g. 199
-        // + 300 = 499. parseInt throws NumberFormatException on text such as "499.0".
+        // The loop count and the items both come from getProducts(), the list the item count
+        // shows. Each price is summed as an int, e.g. 199 + 300 = 499. parseInt throws
+        // NumberFormatException on text such as "499.0".
         int price = 0;
-        for(int j = 0;j < orderObject.getCartProducts().size();j++)
+        for(int j = 0;j < orderObject.getProducts().size();j++)
         {
             price = price + Integer.parseInt(""+((NewProduct) orderObject.getProducts().get(j)).getDiscountedPrice());
         }

@@ -7,8 +7,7 @@ import com.quatanix.genie.funcandi.service.responses.CreateDateTimeArrayResponse
 import java.util.List;
 
 /**
- * One placed order. The orders list counts items with cartProducts but reads their prices from
- * products, so products must be at least as long as cartProducts.
+ * One placed order. The orders list counts items and reads their prices from products.
  */
 public class orders {
 
