@@ -89,6 +89,24 @@ public class AuroraTest extends AppTestBase {
     }
 
     @Test
+    public void aLikeOutlivesARebindInBothGrids() {
+        logIn();
+        RecyclerView feed = loadedList(openPage(0), 10);
+        RecyclerView mine = loadedList(page(1), 3);
+        for (RecyclerView list : new RecyclerView[]{feed, mine}) {
+            View like = cell(list, 0, R.id.likeUnlike);
+            TextView likes = (TextView) cell(list, 0, R.id.likes);
+            like.performClick();
+            String count = likes.getText().toString();
+            CharSequence state = like.getContentDescription();
+
+            list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+            assertEquals(count, likes.getText().toString());
+            assertEquals(state, like.getContentDescription());
+        }
+    }
+
+    @Test
     public void loggedOutLikeAndUploadSendToLoginAndMyPostsShowsNone() {
         View page = openPage(0);
         RecyclerView list = loadedList(page, 10);

@@ -76,8 +76,8 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                // Like and unlike send the same presenter call. The count shown is adjusted
-                // locally instead of being reloaded.
+                // Like and unlike send the same presenter call. The count shown, and the moment's
+                // own flag and count that a rebind shows, are adjusted locally instead of reloaded.
                 driverFragmentObj.presenter.likeDislikeMoment(moment.getId() + "");
 
                 // Parses the count back from the label, so the label must hold a plain integer, as
@@ -86,6 +86,8 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
                 i++;
 
                 holder.likes.setText(i + "");
+                moment.setLiked(true);
+                moment.setNumLikes(i);
             }
 
             @Override
@@ -95,6 +97,8 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
                 int i = Integer.parseInt(holder.likes.getText()+"");
                 i--;
                 holder.likes.setText(i + "");
+                moment.setLiked(false);
+                moment.setNumLikes(i);
             }
         });
 

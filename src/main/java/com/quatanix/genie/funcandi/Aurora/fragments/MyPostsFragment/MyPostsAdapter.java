@@ -91,14 +91,17 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                // Both callbacks send the same toggle to the presenter. The count shown is
-                // adjusted locally without waiting for a reply.
+                // Both callbacks send the same toggle to the presenter. The count shown, and the
+                // moment's own flag and count that a rebind shows, are adjusted locally without
+                // waiting for a reply.
                 driverFragmentObj.presenter.likeDislikeMoment(moment.getId()+"");
                 // Relies on the label holding the plain integer set during bind. Any other text
                 // makes parseInt throw NumberFormatException.
                 int likeno= Integer.parseInt(holder.likes.getText()+"");
                 likeno++;
                 holder.likes.setText(likeno+"");
+                moment.setLiked(true);
+                moment.setNumLikes(likeno);
             }
 
             @Override
@@ -107,6 +110,8 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
                 int likeno= Integer.parseInt(holder.likes.getText()+"");
                 likeno--;
                 holder.likes.setText(likeno+"");
+                moment.setLiked(false);
+                moment.setNumLikes(likeno);
             }
         });
 
