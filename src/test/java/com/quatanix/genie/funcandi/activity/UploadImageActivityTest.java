@@ -12,15 +12,22 @@ import com.quatanix.genie.funcandi.service.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.stream.Stream;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +59,23 @@ public class UploadImageActivityTest extends AppTestBase {
         assertTrue(upload.isFinishing());
         assertEquals(4, ApiClient.getClient().create(APIEndPoint.class).getMyMoments(new HashMap<String, String>())
                 .execute().body().getMoments().size());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedForUploadEndsTheLoader() throws Exception {
+        logIn();
+        UploadImageActivity upload = Robolectric.buildActivity(UploadImageActivity.class).setup().get();
+        upload.findViewById(R.id.btn_choose).performClick();
+        pickPhoto(upload);
+        // No room for the compressed copy: a plain file stands where the cache folder was.
+        File cache = upload.getCacheDir();
+        try (Stream<Path> files = Files.walk(cache.toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+        assertTrue(cache.createNewFile());
+
+        upload.findViewById(R.id.btn_post).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unable to save image"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

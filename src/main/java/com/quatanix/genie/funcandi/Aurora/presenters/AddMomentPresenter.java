@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * Compresses a bitmap, uploads it as one multipart file and reports the outcome through the view.
- * The loader is shown before compression and hidden only inside the request callbacks.
+ * The loader is shown before compression and hidden on every path that ends the upload.
  */
 public class AddMomentPresenter {
 
@@ -52,6 +52,7 @@ public class AddMomentPresenter {
             Log.d("fileuri", fileUri + "");
 
             if (fileUri == null) {
+                viewAction.hideLoader();
                 viewAction.showToast("Unable to save image to internal storage for upload. Please check Write Permissions for Funcandi in Settings. ");
             } else {
 
@@ -123,6 +124,8 @@ public class AddMomentPresenter {
             }
         }catch(Exception e){
             Log.d("upload multipart error",""+e);
+            viewAction.hideLoader();
+            viewAction.showToast("Something went wrong!");
         }
     }
 }
