@@ -100,9 +100,9 @@ public final class Backend {
         for (Runnable hook : RESET_HOOKS) hook.run();
     }
 
-    /** Registers a route; the path is matched with or without leading/trailing slashes. */
-    public static synchronized void register(String path, Route route) {
-        ROUTES.put(key(path), route);
+    /** Registers a route; the path is matched with or without leading/trailing slashes. Returns the route it replaces. */
+    public static synchronized Route register(String path, Route route) {
+        return ROUTES.put(key(path), route);
     }
 
     /** Runs after every reset (and once at start) to re-create state an area keeps outside Data. */

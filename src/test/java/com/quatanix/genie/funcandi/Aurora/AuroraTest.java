@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import backend.Backend;
+
 import static android.os.Looper.getMainLooper;
 import static com.quatanix.genie.funcandi.ImageViewer.ImageViewerActivityTest.feedMoment;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +57,23 @@ public class AuroraTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    /** Pulls the page down as a user does; returns its refresh layout. */
+    public static SwipeRefreshLayout refresh(View page) throws Exception {
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Serves the route's first page as before and every later page as a server error; returns the route to put back. */
+    public static Backend.Route failLaterPages(String path) {
+        final Backend.Route[] real = new Backend.Route[1];
+        real[0] = Backend.register(path, r -> r.param("offset") == null ? real[0].handle(r)
+                : Backend.map("code", 500, "message", "Server error"));
+        return real[0];
+    }
+
     @Test
     public void feedPagesOnScrollAndPullToRefreshReloadsFirstPage() throws Exception {
         View page = openPage(0);
@@ -65,10 +84,36 @@ public class AuroraTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("Asha Rao", ((TextView) cell(list, 13, R.id.country_name)).getText().toString());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        refresh(page);
         loadedList(page, 10);
+    }
+
+    @Test
+    public void failedPagesKeepTheListsAndFailedRefreshesStopTheSpinners() throws Exception {
+        logIn();
+        Backend.Route feed = failLaterPages("moments"), mine = failLaterPages("moments/my");
+        try {
+            View page = openPage(0);
+            RecyclerView list = loadedList(page, 10);
+            list.scrollToPosition(9);
+            waitFor(() -> "Error Loading Moments!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(10, list.getAdapter().getItemCount());
+
+            ShadowToast.reset();
+            View minePage = page(1);
+            RecyclerView myList = loadedList(minePage, 3);
+            myList.scrollToPosition(2);
+            waitFor(() -> "Error Loading Moments!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(3, myList.getAdapter().getItemCount());
+
+            Backend.stop();
+            SwipeRefreshLayout feedSpinner = refresh(page), mineSpinner = refresh(minePage);
+            waitFor(() -> !feedSpinner.isRefreshing() && !mineSpinner.isRefreshing());
+        } finally {
+            Backend.start();
+            Backend.register("moments", feed);
+            Backend.register("moments/my", mine);
+        }
     }
 
     @Test

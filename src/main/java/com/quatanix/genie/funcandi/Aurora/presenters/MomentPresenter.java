@@ -202,13 +202,14 @@ public class MomentPresenter {
             @Override
             public void onResponse(Call call, Response response) {
                 MomentsArrayResponse moments = (MomentsArrayResponse) response.body();
-                // A null body, which Retrofit also returns for non-2xx HTTP responses, ends the
-                // call without touching the list.
+                // A null body, which Retrofit also returns for non-2xx HTTP responses, or a code
+                // other than 200 ends the call without touching the list.
                 if (moments == null) {
                     viewAction.showToast("No moments here!");
                     return;
                 } else if (moments.getCode() != 200) {
                     viewAction.showToast("Error Loading Moments!");
+                    return;
                 }
                 viewAction.addToRecyclerView(moments.getMoments());
             }
@@ -241,6 +242,7 @@ public class MomentPresenter {
                     return;
                 } else if (moments.getCode() != 200) {
                     viewAction.showToast("Error Loading Moments!");
+                    return;
                 }
                 viewAction.addToRecyclerView(moments.getMoments());
             }

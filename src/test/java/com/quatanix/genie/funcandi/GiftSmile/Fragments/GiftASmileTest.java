@@ -6,12 +6,14 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.Aurora.AuroraTest;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonateNow.GiftForm;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonationsTab.DonationsTab;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonorTab.DonorTab;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+
+import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static com.quatanix.genie.funcandi.Aurora.AuroraTest.loadedList;
@@ -73,6 +77,24 @@ public class GiftASmileTest extends AppTestBase {
         RecyclerView list = loadedList(openTab(0), 14);
         shadowOf(getMainLooper()).idle();
         assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPageKeepsTheDonationsAndAFailedRefreshStopsTheSpinner() throws Exception {
+        Backend.Route donations = AuroraTest.failLaterPages("donations");
+        try {
+            View page = openTab(0);
+            RecyclerView list = loadedList(page, 10);
+            waitFor(() -> "Error Loading Moments!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(10, list.getAdapter().getItemCount());
+
+            Backend.stop();
+            SwipeRefreshLayout spinner = AuroraTest.refresh(page);
+            waitFor(() -> !spinner.isRefreshing());
+        } finally {
+            Backend.start();
+            Backend.register("donations", donations);
+        }
     }
 
     @Test

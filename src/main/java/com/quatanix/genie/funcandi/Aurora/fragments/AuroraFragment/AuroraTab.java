@@ -130,7 +130,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
 
     @Override
     public void hideLoader() {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -119,8 +119,8 @@ public class MyPosts extends Fragment implements MomentsViewAction {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
             @Override
             public void onRefresh() {
-                // The spinner is turned off again in setMomentsRecyclerView or
-                // showLoggedOutInterface.
+                // The spinner is turned off again in setMomentsRecyclerView,
+                // showLoggedOutInterface or hideLoader.
                 swipeRefreshLayout.setRefreshing(true);
                 presenter.start(false);
             }
@@ -284,6 +284,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
 
     @Override
     public void hideLoader() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -121,6 +121,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
 
     @Override
     public void hideLoader() {progress.hideLoader();
+        swipeRefreshLayout.setRefreshing(false);
 
     }
 
@@ -209,8 +210,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
         });
 
         adapter.notifyDataSetChanged();
-        // Ends the pull-to-refresh spinner. This is reached only when a first page with code 200
-        // arrives.
+        // Ends the pull-to-refresh spinner. hideLoader ends it too, on every other reply.
         swipeRefreshLayout.setRefreshing(false);
 
     }

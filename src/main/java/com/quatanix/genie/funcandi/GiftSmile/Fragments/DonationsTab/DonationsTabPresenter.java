@@ -90,10 +90,11 @@ public class DonationsTabPresenter {
                     viewAction.showToast("No moments here!");
                     return;
                 }else{
-                    // After a non-200 code the toast is shown, but the returned list is still
-                    // passed to addToRecyclerView.
-                    if(momentsArrayResponse.getCode()!= 200)
+                    // After a non-200 code the toast is shown and the list is left as it is.
+                    if(momentsArrayResponse.getCode()!= 200) {
                         viewAction.showToast("Error Loading Moments!");
+                        return;
+                    }
                 }
                 viewAction.addToRecyclerView(momentsArrayResponse.getDonations());
             }
