@@ -74,6 +74,17 @@ public class AuroraTest extends AppTestBase {
         return real[0];
     }
 
+    /** A page put on the moments pages' own back stack; counts its resumes. */
+    public static class TopPage extends Fragment {
+        int resumes;
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            resumes++;
+        }
+    }
+
     @Test
     public void feedPagesOnScrollAndPullToRefreshReloadsFirstPage() throws Exception {
         View page = openPage(0);
@@ -114,6 +125,24 @@ public class AuroraTest extends AppTestBase {
             Backend.register("moments", feed);
             Backend.register("moments/my", mine);
         }
+    }
+
+    @Test
+    public void aBackStackChangeResumesTheTopPageOnceAfterTheViewsAreRebuilt() {
+        loadedList(openPage(0), 10);
+        ViewPager tabs = main.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        tabs.setCurrentItem(4, false);
+        shadowOf(getMainLooper()).idle();
+
+        TopPage top = new TopPage();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof Aurora)
+                f.getChildFragmentManager().beginTransaction().add(top, "top").addToBackStack(null).commit();
+        shadowOf(getMainLooper()).idle();
+        // Once as it starts, once from the moments feed's back stack listener.
+        assertEquals(2, top.resumes);
     }
 
     @Test

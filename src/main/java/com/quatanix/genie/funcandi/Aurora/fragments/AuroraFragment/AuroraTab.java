@@ -48,14 +48,16 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
     ArrayList<Moment> momentArrayList = new ArrayList<>();
 
     AuroraTabAdapter adapter;
+    FragmentManager.OnBackStackChangedListener backStackListener;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.aurora_tab, container, false);
         upload = (Button) view.findViewById(R.id.btn_upload);
 
-        // Registered on every view creation. An empty back stack finishes the hosting activity.
-        getFragmentManager().addOnBackStackChangedListener(getListener());
+        // Registered on every view creation and removed when the view is destroyed. An empty back
+        // stack finishes the hosting activity.
+        getFragmentManager().addOnBackStackChangedListener(backStackListener = getListener());
 
         final PrefManager prefManager = new PrefManager(getActivity());
         presenter = new MomentPresenter(this, new MomentsRepository(prefManager), prefManager);
@@ -239,10 +241,9 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
                                 return;
                             }
 
-                            // For 3 back stack entries this takes index 2 of the manager's
-                            // fragment list.
+                            // The last fragment of the manager's list is the one on top.
                             Fragment fragment = manager.getFragments()
-                                    .get(backStackEntryCount - 1);
+                                    .get(manager.getFragments().size() - 1);
 
                             if (first)
                                 fragment.onResume();
@@ -258,5 +259,11 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
         // Reloads on return only after the first list has been shown.
         if (first)
             presenter.start(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 }

@@ -52,6 +52,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     SwipeRefreshLayout.OnRefreshListener swipeRefreshListner;
     SwipeRefreshLayout swipeRefreshLayout;
     FloatingActionButton fabUpload;
+    FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
         // setMomentsRecyclerView.
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        getFragmentManager().addOnBackStackChangedListener(getListener());
+        getFragmentManager().addOnBackStackChangedListener(backStackListener = getListener());
 
         upload = (Button) view.findViewById(R.id.btn_upload);
         fabUpload=(FloatingActionButton)view.findViewById(R.id.fab);
@@ -308,8 +309,8 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     }
 
     /**
-     * Finishes the host activity when the back stack empties. Otherwise it resumes the fragment at
-     * position count - 1 in the fragment list, but only after the first load.
+     * Finishes the host activity when the back stack empties. Otherwise it resumes the last
+     * fragment in the fragment list, the one on top, but only after the first load.
      */
     private FragmentManager.OnBackStackChangedListener getListener() {
         FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
@@ -322,7 +323,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
                         getActivity().finish();
                         return;
                     }
-                    Fragment fragment = manager.getFragments().get(backStackEntryCount - 1);
+                    Fragment fragment = manager.getFragments().get(manager.getFragments().size() - 1);
                     if(first){
                         fragment.onResume();
                     }
@@ -342,6 +343,12 @@ public class MyPosts extends Fragment implements MomentsViewAction {
         if(first){
             presenter.start(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
 }
