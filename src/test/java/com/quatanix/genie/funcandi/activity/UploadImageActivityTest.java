@@ -44,6 +44,12 @@ public class UploadImageActivityTest extends AppTestBase {
         shadowOf(activity).clearNextStartedActivities();
     }
 
+    /** Closes the image chooser without a pick, as its back button does. */
+    public static void cancelPick(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+    }
+
     @Test
     public void postsThePickedPhotoAsAMomentThenCloses() throws Exception {
         logIn();

@@ -105,11 +105,12 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-        // Every activity result goes through the picker, and whatever it returns replaces bitmap.
-        // The preview changes only when that value is non-null.
-        bitmap = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
+        // Every activity result goes through the picker. Only an image it returns replaces bitmap
+        // and the preview; a cancelled pick keeps the earlier one.
+        Bitmap picked = ImagePicker.getImageFromResult(this, requestCode, resultCode, data);
 
-        if (bitmap != null) {
+        if (picked != null) {
+            bitmap = picked;
             Image.setImageBitmap(bitmap);
         }
 

@@ -116,6 +116,8 @@ public class GiftASmileTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.address)).setText("4 Lake View, Pune");
         form.findViewById(R.id.image).performClick();
         UploadImageActivityTest.pickPhoto(gift);
+        form.findViewById(R.id.image).performClick();
+        UploadImageActivityTest.cancelPick(gift);
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Please log in first.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);

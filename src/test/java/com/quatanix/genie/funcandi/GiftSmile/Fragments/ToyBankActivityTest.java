@@ -50,6 +50,8 @@ public class ToyBankActivityTest extends AppTestBase {
         address.setText("4 Lake View, Pune");
         form.findViewById(R.id.imageUpload).performClick();
         UploadImageActivityTest.pickPhoto(form);
+        form.findViewById(R.id.imageUpload).performClick();
+        UploadImageActivityTest.cancelPick(form);
         submit.performClick();
         assertNull(address.getError());
         waitFor(() -> "Thank you for your donation!".equals(ShadowToast.getTextOfLatestToast()));

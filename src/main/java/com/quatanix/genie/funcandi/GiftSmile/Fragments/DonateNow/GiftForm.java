@@ -117,16 +117,17 @@ public class GiftForm extends Fragment implements TBFormViewAction {
 
 
     /**
-     * bitmap is overwritten on every result. A result that yields null drops the earlier pick,
-     * while the preview still shows the old image.
+     * A result that yields no image, such as a cancelled pick, keeps the earlier pick and its
+     * preview.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //obtaining image in bitmap format
-        bitmap = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
+        Bitmap picked = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
 
-        if (bitmap != null) {
+        if (picked != null) {
+            bitmap = picked;
             Image.setImageBitmap(bitmap);
         }
         // Called after reading the image so that other result handling still runs.
