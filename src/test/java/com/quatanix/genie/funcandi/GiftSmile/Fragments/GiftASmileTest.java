@@ -6,12 +6,14 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.AppTestBase;
+import com.quatanix.genie.funcandi.Aurora.AuroraTest;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonateNow.GiftForm;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonationsTab.DonationsTab;
 import com.quatanix.genie.funcandi.GiftSmile.Fragments.DonorTab.DonorTab;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+
+import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static com.quatanix.genie.funcandi.Aurora.AuroraTest.loadedList;
@@ -76,6 +80,24 @@ public class GiftASmileTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageKeepsTheDonationsAndAFailedRefreshStopsTheSpinner() throws Exception {
+        Backend.Route donations = AuroraTest.failLaterPages("donations");
+        try {
+            View page = openTab(0);
+            RecyclerView list = loadedList(page, 10);
+            waitFor(() -> "Error Loading Moments!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(10, list.getAdapter().getItemCount());
+
+            Backend.stop();
+            SwipeRefreshLayout spinner = AuroraTest.refresh(page);
+            waitFor(() -> !spinner.isRefreshing());
+        } finally {
+            Backend.start();
+            Backend.register("donations", donations);
+        }
+    }
+
+    @Test
     public void donorsListNewestFirstAndPageOnScroll() {
         View page = openTab(1);
         RecyclerView list = loadedList(page, 10);
@@ -94,6 +116,8 @@ public class GiftASmileTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.address)).setText("4 Lake View, Pune");
         form.findViewById(R.id.image).performClick();
         UploadImageActivityTest.pickPhoto(gift);
+        form.findViewById(R.id.image).performClick();
+        UploadImageActivityTest.cancelPick(gift);
         form.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "Please log in first.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
