@@ -64,7 +64,7 @@ public class BookPresenter {
                     else {
                         viewAction.showToast("Something's wrong! Please try again. Message : "+allProductsArrayResponse.getMessage());
                     }
-                    Log.e("AllProductsPresenter", allProductsArrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + allProductsArrayResponse.getMessage());
                     // The list is cleared on every non-200 reply, including the empty-result case.
                     viewAction.clearRecyclerView();
                 } else {
@@ -172,7 +172,7 @@ public class BookPresenter {
                     else {
                         viewAction.showToast("Something's wrong! Please try again. Message : "+allProductsArrayResponse.getMessage());
                     }
-                    Log.e("AllProductsPresenter", allProductsArrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + allProductsArrayResponse.getMessage());
                     viewAction.clearRecyclerView();
                 } else {
                     Log.e("SearchPresenter", "else case");
@@ -279,15 +279,15 @@ public class BookPresenter {
                 }
                 else if(!arrayResponse.getCode().equals("200")){
                     // Here the empty case is recognised by the exact server message "No games
-                    // found", not by a null list as in the search paths. Any other wording shows a
-                    // toast, and a null message throws.
-                    if(arrayResponse.getMessage().equals("No games found")){
+                    // found", not by a null list as in the search paths. Any other wording, or none,
+                    // shows a toast.
+                    if("No games found".equals(arrayResponse.getMessage())){
                         viewAction.showNoProductsMessage();
                     }
                     else{
                         viewAction.showToast("Something's wrong! Please try again. Message : "+arrayResponse.getMessage());
                     }
-                    Log.e("AllProductsPresenter", arrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + arrayResponse.getMessage());
                 }
                 else{
                     // getGames is iterated without a null check, so a 200 reply must include the
@@ -393,13 +393,13 @@ public class BookPresenter {
                 } else if (!allProductsArrayResponse.getCode().equals("200")) {
                     // As in loadProductsByAgeGroup, only the exact message "No games found" counts
                     // as an empty result.
-                    if (allProductsArrayResponse.getMessage().equals("No games found")) {
+                    if ("No games found".equals(allProductsArrayResponse.getMessage())) {
                         viewAction.showNoProductsMessage();
                     }
                     else {
                         viewAction.showToast("Something's wrong! Please try again. Message : "+allProductsArrayResponse.getMessage());
                     }
-                    Log.e("AllProductsPresenter", allProductsArrayResponse.getMessage());
+                    Log.e("AllProductsPresenter", "" + allProductsArrayResponse.getMessage());
                 } else {
                     // The same ArrayList cast applies here, and the list must be present on a 200
                     // reply.

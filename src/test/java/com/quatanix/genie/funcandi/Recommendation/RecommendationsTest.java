@@ -23,13 +23,11 @@ import com.quatanix.genie.funcandi.service.ApiClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
-import backend.ParentRoutes;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -99,17 +97,15 @@ public class RecommendationsTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyAnalysisListAlsoOffersToTakeIt() throws Exception {
-        Method mine = ParentRoutes.class.getDeclaredMethod("myAnalysis", Backend.Request.class);
-        mine.setAccessible(true);
-        Backend.register("parentalAnalysis/my", r -> Backend.map("code", 200, "parentalAnalysis", new ArrayList<>()));
+    public void anEmptyAnalysisListAlsoOffersToTakeIt() {
+        Backend.Route mine = Backend.register("parentalAnalysis/my", r -> Backend.map("code", 200, "parentalAnalysis", new ArrayList<>()));
         try {
             logIn();
             Activity recommendations = Robolectric.buildActivity(Recommendations.class).setup().get();
             final View tab = analysisTab(recommendations);
             waitFor(() -> tab.findViewById(R.id.analysisNotDone).getVisibility() == View.VISIBLE);
         } finally {
-            Backend.register("parentalAnalysis/my", r -> mine.invoke(null, r));
+            Backend.register("parentalAnalysis/my", mine);
         }
     }
 

@@ -10,9 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import backend.Backend;
 import backend.Data;
 
@@ -46,12 +43,8 @@ public class ForgotPasswordTest extends AppTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void serverErrorShowsAMessageAndStays() throws Exception {
-        Field field = Backend.class.getDeclaredField("ROUTES");
-        field.setAccessible(true);
-        Backend.Route forgot = ((Map<String, Backend.Route>) field.get(null)).get("auth/forgetpassword");
-        Backend.register("auth/forgetpassword", r -> {
+    public void serverErrorShowsAMessageAndStays() {
+        Backend.Route forgot = Backend.register("auth/forgetpassword", r -> {
             r.status(500);
             return null;
         });

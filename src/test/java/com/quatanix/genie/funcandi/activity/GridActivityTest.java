@@ -39,6 +39,18 @@ public class GridActivityTest extends AppTestBase {
         assertEquals("549.0", text(row(list, R.id.tv1_title, "Shape Sorter Cube"), R.id.tv4_cutrate));
     }
 
+    @Test
+    public void aFailingReplyWithoutMessageShowsTheError() {
+        Backend.Route products = Backend.register("product/products", r -> Backend.map("code", "500"));
+        try {
+            start(GridActivity.class, "ageGroupId", "1", "title", "0-4");
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something's wrong!"));
+        } finally {
+            Backend.register("product/products", products);
+        }
+    }
+
     private static long tileThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> t.getClass().getEnclosingClass() == ProductsAdapter.class).count();

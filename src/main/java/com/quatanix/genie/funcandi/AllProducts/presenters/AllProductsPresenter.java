@@ -159,11 +159,11 @@ public class AllProductsPresenter {
                     // The exact message "No games found" means an empty result rather than a
                     // failure, so it switches the view to its empty state instead of a toast. Any
                     // other wording is shown to the user.
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                 } else {
                     // Each ProductResponse is copied field by field into the view model Product,
                     // including its nested age groups and vendors.
@@ -267,11 +267,11 @@ public class AllProductsPresenter {
                 if (responseObj == null) {
                     viewAction.showToast("Something's wrong! Please try again.");
                 } else if (!responseObj.getCode().equals("200")) {
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                 } else {
                     for (ProductResponse productsResponse : responseObj.getGames()) {
 
@@ -368,11 +368,11 @@ public class AllProductsPresenter {
                 if (responseObj == null) {
                     viewAction.showToast("Something's wrong! Please try again.");
                 } else if (!responseObj.getCode().equals("200")) {
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                 } else {
                     for (ProductResponse productsResponse : responseObj.getGames()) {
                         Product product = new Product();
@@ -468,11 +468,11 @@ public class AllProductsPresenter {
                 if (responseObj == null) {
                     viewAction.showToast("Something's wrong! Please try again.");
                 } else if (!responseObj.getCode().equals("200")) {
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                 } else {
                     for (ProductResponse productsResponse : responseObj.getGames()) {
                         Product product = new Product();
@@ -632,11 +632,11 @@ public class AllProductsPresenter {
                 if (responseObj == null) {
                     viewAction.showToast("Something's wrong! Please try again.");
                 } else if (!responseObj.getCode().equals("200")) {
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                     // Only this loader clears the list on a failed or empty reply, so results from
                     // the previous filter set do not stay on screen under the new filters.
                     viewAction.clearRecyclerView();
@@ -739,11 +739,11 @@ public class AllProductsPresenter {
                 } else if (!responseObj.getCode().equals("200")) {
                     // A "No games found" reply here switches the view to its empty state but
                     // leaves the rows already shown in place.
-                    if (responseObj.getMessage().equals("No games found"))
+                    if ("No games found".equals(responseObj.getMessage()))
                         viewAction.showNoProductsMessage();
                     else
                         viewAction.showToast("Something's wrong! Please try again. Message : " + responseObj.getMessage());
-                    Log.e("AllProductsPresenter", responseObj.getMessage());
+                    Log.e("AllProductsPresenter", "" + responseObj.getMessage());
                 } else {
 
                     // Same ArrayList cast as in applyFilters, with the same requirement on
