@@ -89,14 +89,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.v.setVisibility(View.VISIBLE);
             holder.textView_newrate.setText("" + product.getDiscountPrice());
             // For example, old 500 and new 400 give a discount of round(20.0) = 20 and a cut price
-            // of round(40000 / 80) = 500.
+            // of 500.
             float oldPrice = product.getVendors().get(0).getPrice();
             float newPrice = product.getDiscountPrice();
             int discount = Math.round(((oldPrice - newPrice) / oldPrice) * 100);
-            // The shown old price is rebuilt from the rounded discount, so it can differ from the
-            // vendor price. For example, 333 and 250 give a discount of 25 and a cut price of
-            // round(333.33) = 333.
-            float cutprice = Math.round(newPrice * 100.0f / (100 - discount));
+            // The shown old price is the vendor price itself.
+            float cutprice = oldPrice;
             holder.textView_oldrate.setText("" + cutprice);
             holder.textView_discount.setText("" + discount);
         } else {

@@ -15,6 +15,8 @@ import com.quatanix.genie.funcandi.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static com.quatanix.genie.funcandi.activity.Shop.row;
+import static com.quatanix.genie.funcandi.activity.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +49,6 @@ public class DemoFragmentTest extends AppTestBase {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ItemLandingPage.class.getName(), product.getComponent().getClassName());
         assertEquals("22", product.getStringExtra("productId"));
+        assertEquals("549.0", text(row(trending, R.id.txt1, "Shape Sorter Cube"), R.id.tv4_cutrate));
     }
 }
