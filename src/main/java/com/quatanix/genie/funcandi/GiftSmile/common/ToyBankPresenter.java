@@ -74,15 +74,14 @@ public class ToyBankPresenter {
             public void onResponse(Call call, Response response) {
                 viewAction.hideLoader();
                 AllToyBankArrayResponse toyBankArrayResponse =(AllToyBankArrayResponse)response.body();
-                // A null body toasts and appends nothing. A code other than 200 toasts, and the
-                // returned list is still appended below.
+                // A null body or a code other than 200 toasts and appends nothing.
                 if (toyBankArrayResponse == null) {
                     viewAction.showToast("Nothing here!");
                 } else if (toyBankArrayResponse.getCode() != 200) {
                     viewAction.showToast("Error Loading Moments!");
                 }
                 // Appending also re-arms load-more and sets whether more pages may follow.
-                if (toyBankArrayResponse != null) {
+                if (toyBankArrayResponse != null && toyBankArrayResponse.getCode() == 200) {
                     viewAction.addToRecyclerView(toyBankArrayResponse.getToyBank());
                 }
             }

@@ -109,6 +109,19 @@ public class GiftASmileTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageKeepsTheDonors() {
+        Backend.Route donors = AuroraTest.failLaterPages("toyBank");
+        try {
+            RecyclerView list = loadedList(openTab(1), 10);
+            list.scrollToPosition(9);
+            waitFor(() -> "Error Loading Moments!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(10, list.getAdapter().getItemCount());
+        } finally {
+            Backend.register("toyBank", donors);
+        }
+    }
+
+    @Test
     public void donatingAToyStoresItThenThanksAndShowsDropBoxes() throws Exception {
         View form = openTab(2);
         ((EditText) form.findViewById(R.id.name)).setText("Kiran Shah");
