@@ -100,10 +100,8 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
 
                 holder.textView_discount.setText("" + discount);
 
-                // Rebuilds the old price from the rounded percent: 100*400/(100-20) = 500.
-                // Rounding can make this differ from the vendor price; price 300 with discount 200
-                // gives 33% and round(20000/67) = 299, shown as "299.0".
-                float oldvalue = Math.round((100 * discountPrice)/(100-discount));
+                // The old price shown is the vendor price itself, e.g. "500.0".
+                float oldvalue = price;
 
                 holder.textView_cutrate.setText(""+oldvalue);
 

@@ -99,6 +99,7 @@ public class RecommendedToysTest extends AppTestBase {
         row.performClick();
         assertEquals("" + id, shadowOf(toys).getNextStartedActivity().getStringExtra("productId"));
         assertEquals(28, scrollToEnd(list, toys.products).size());
+        assertEquals("549.0", Shop.text(Shop.row(list, R.id.tv1_title, "Shape Sorter Cube"), R.id.tv4_cutrate));
     }
 
     @Test
