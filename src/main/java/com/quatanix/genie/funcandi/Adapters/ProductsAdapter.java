@@ -72,6 +72,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
     @Override
     public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
         final Product product = arrayList.get(position);
+        final boolean hasVendor = product.getVendors()!=null&&product.getVendors().size()>0;
         // Holders are recycled, so the button text and listener are reset before the branches
         // below set them again.
         holder.button_addtobag.setText("ADD to bag");
@@ -88,7 +89,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         // The discount block shows only when the discount is non-null, non-zero and below the
         // first vendor's price; a product without vendors shows "N/A".
         if (product.getDiscountPrice()!=null&&product.getDiscountPrice() != 0f) {
-            if (product.getVendors()!=null&&product.getVendors().size()>0&&product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
+            if (hasVendor&&product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
@@ -168,11 +169,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         ticker = t;
         t.start();
         // This log reads the first vendor of every product that has one.
-        if (product.getVendors()!=null&&product.getVendors().size()>0)
+        if (hasVendor)
             Log.d("details",((Vendor) arrayList.get(position).getVendors().get(0)).getId()+","+product.getToy());
         // Only vendor id 22 gets the stock check and add-to-bag. Every other vendor, or none, gets
         // "See Details".
-        if (product.getVendors()!=null&&product.getVendors().size()>0&&((Vendor) product.getVendors().get(0)).getId() == 22) {
+        if (hasVendor&&((Vendor) product.getVendors().get(0)).getId() == 22) {
             if (product.getStock() != null) {
 
                 Log.d("quant",product.getToy()+" ,"+product.getStock());
@@ -224,7 +225,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             }
 
         } else{
-            if (product.getVendors()!=null&&product.getVendors().size()>0)
+            if (hasVendor)
                 Log.d("id got",""+((Vendor) product.getVendors().get(0)).getId());
             holder.button_addtobag.setText("See Details");
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
