@@ -210,7 +210,7 @@ public class Product {
     }
 
     public String getImageUrl() {
-        return Constants.ip.text.toString()+"game_image/"+imageUrl;
+        return Constants.ip.text+"game_image/"+imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {
@@ -234,11 +234,11 @@ public class Product {
 
     /** Compares two products by their toy names.
      */
-    public static int compare(Product SegmentedButtonGroupOne, Product SegmentedButtonGroupTwo) {
+    public static int compare(Product oneProduct, Product anotherProduct) {
 
 
 
-        return comparator.compare(SegmentedButtonGroupOne, SegmentedButtonGroupTwo);
+        return comparator.compare(oneProduct, anotherProduct);
 
     }
 }

@@ -123,12 +123,12 @@ public interface APIEndPoint {
     //-------------------------------------------------Offers--------------------------------------------------
     @FormUrlEncoded
     @POST("offers")
-    Call<OffersArrayResponse> getOffers(@Field("email") String email, @Field("token") String email1, @Field("loginWay") String loginWay);
+    Call<OffersArrayResponse> getOffers(@Field("email") String email, @Field("token") String token, @Field("loginWay") String loginWay);
 
     //-------------------------------------------- Agegroup --------------------------------------------------
     @FormUrlEncoded
     @POST("agegroup/allAgeGroups")
-    Call<AgeGroupArrayResponse> getAgeGroupResponse(@Field("email") String email, @Field("token") String email1, @Field("loginWay") String loginWay);
+    Call<AgeGroupArrayResponse> getAgeGroupResponse(@Field("email") String email, @Field("token") String token, @Field("loginWay") String loginWay);
 
     //-------------------------------------------- All Products --------------------------------------------------
     @GET("product/products/")
@@ -143,14 +143,10 @@ public interface APIEndPoint {
     @GET("notifications")
     Call<NotificationResponse> getNotifications(@QueryMap Map<String, String> params);
 
-    /**
-     * The Java names differ from the form fields. For example, content is sent as "analysis",
-     * quantity as "subscriptionPackage" and skill as "skillIds".
-     */
     @FormUrlEncoded
     @POST("activityBox")
-    Call<GenericResponse> getActivityBox(@Field("ageGroupId") String ageGroupId, @Field("analysis") String content,
-                                         @Field("subscriptionPackage") String quantity, @Field("skillIds") String skill);
+    Call<GenericResponse> getActivityBox(@Field("ageGroupId") String ageGroupId, @Field("analysis") String analysis,
+                                         @Field("subscriptionPackage") String subscriptionPackage, @Field("skillIds") String skillIds);
 
     //--------------------------------------------Parental Response----------------------------------------------------
 
@@ -163,12 +159,9 @@ public interface APIEndPoint {
     @POST("playAndWin/uploadImage")
     Call<GenericResponse> addTaskImage(@Part MultipartBody.Part image);
 
-    /**
-     * The geniusName argument is sent as the "score" field.
-     */
     @FormUrlEncoded
     @POST("playAndWin/submit")
-    Call<GenericResponse> playandwinscore(@Field("score") String geniusName);
+    Call<GenericResponse> playandwinscore(@Field("score") String score);
 
     @GET("parentalAnalysis/my/")
     Call<AnalysisResponse> getAnalysisResponse(@QueryMap Map<String, String> params);
@@ -218,14 +211,12 @@ public interface APIEndPoint {
     Call<GenericResponse> likeDislikeMoment(@Field("id") String momentId);
 
     /**
-     * The parameters map to the fields in this order: title to "contactName", price to "mobile",
-     * description to "address" and reason to "description". Each RequestBody brings its own media
-     * type.
+     * Each RequestBody brings its own media type.
      */
     @Multipart
     @POST("toyBank/add")
-    Call<ToyBankArrayResponse> addToToyBank(@Part MultipartBody.Part image, @Part("contactName") RequestBody title,
-                                            @Part("mobile") RequestBody price, @Part("address") RequestBody description, @Part("description") RequestBody reason);
+    Call<ToyBankArrayResponse> addToToyBank(@Part MultipartBody.Part image, @Part("contactName") RequestBody contactName,
+                                            @Part("mobile") RequestBody mobile, @Part("address") RequestBody address, @Part("description") RequestBody description);
 
     @GET("toyBank")
     Call<AllToyBankArrayResponse> showAllToyBanks(@QueryMap Map<String, String> params);
@@ -233,12 +224,9 @@ public interface APIEndPoint {
     @GET("donations")
     Call<DonationResponse> getDonations(@QueryMap Map<String, String> params);
 
-    /**
-     * The tokenId argument is posted as the "userEmail" field.
-     */
     @FormUrlEncoded
     @POST("paymentauth/android/token")
-    Call<TokenResponse> getAccessToken(@Field("userEmail") String tokenId);
+    Call<TokenResponse> getAccessToken(@Field("userEmail") String userEmail);
 
     @GET("videos")
     Call<VideoResponse> getVideos(@QueryMap Map<String, String> params);

@@ -5,8 +5,7 @@ import com.quatanix.genie.funcandi.models.ToyBankModels.ToyBank;
 import java.util.List;
 
 /**
- * {"code":200,"toyBank":[...]}: a page of toy-bank entries. The accessor is spelled getToyBank;
- * ToyBankArrayResponse (a single entry) spells it getToybank.
+ * {"code":200,"toyBank":[...]}: a page of toy-bank entries.
  */
 public class AllToyBankArrayResponse {
 

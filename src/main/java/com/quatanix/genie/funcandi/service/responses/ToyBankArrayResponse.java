@@ -8,15 +8,11 @@ import com.quatanix.genie.funcandi.models.ToyBankModels.ToyBank;
 public class ToyBankArrayResponse extends GenericResponse {
     ToyBank toyBank;
 
-    /**
-     * The accessors are spelled getToybank/setToybank while the field is toyBank. Callers must use
-     * this spelling.
-     */
-    public ToyBank getToybank() {
+    public ToyBank getToyBank() {
         return toyBank;
     }
 
-    public void setToybank(ToyBank toyBank) {
+    public void setToyBank(ToyBank toyBank) {
         this.toyBank = toyBank;
     }
 }
