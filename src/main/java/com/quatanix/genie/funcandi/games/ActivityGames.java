@@ -41,7 +41,7 @@ public class ActivityGames extends AppCompatActivity {
 	Creativity, underworld, puzzle, racing, BrainBooster, designroom;
 Intent intent;
 	ImageView Full,Full2,Full3,Full4,Full5,Full6,Full7,Info1,Info2,Info3,Info5,Info6,Info7,Info11,Info12,Info13,Info14,Info15,Info16,Icon1,Icon2,Icon3,Icon4,Icon5, Icon6, Icon7, Icon8;
-ImageView image1,image2;
+ImageView imageView2,imageView1;
 
 	ImageView HoriImg;
 
@@ -53,7 +53,7 @@ ImageView image1,image2;
 		Toolbar toolbar = (Toolbar) findViewById(R.id.tool);
 		setSupportActionBar(toolbar);
 		toolbar.setBackgroundColor(getResources().getColor(R.color.filter));
-		ImageView Icon8, Icon9, Icon10, Icon11, Icon12, Icon13;
+		ImageView Icon14, Icon15, Icon11, Icon12, Icon16, Icon13;
 		// Kept so the back and up handlers can read the "flag" extra this screen was started with.
 		intent=getIntent();
 
@@ -88,18 +88,14 @@ ImageView image1,image2;
 		Icon5 = (ImageView) findViewById(R.id.icon5);
 		Icon6 = (ImageView) findViewById(R.id.icon6);
 		Icon7 = (ImageView) findViewById(R.id.icon7);
-		// The variable numbers do not follow the layout ids. The images loaded below follow the
-		// ids: icon14 gets the flexibility image, which matches the Info14 dialog.
-		Icon8 = (ImageView) findViewById(R.id.icon14);
-		Icon9 = (ImageView) findViewById(R.id.icon15);
-		Icon10 = (ImageView) findViewById(R.id.icon11);
-		Icon11 = (ImageView) findViewById(R.id.icon12);
-		Icon12 = (ImageView) findViewById(R.id.icon16);
+		Icon14 = (ImageView) findViewById(R.id.icon14);
+		Icon15 = (ImageView) findViewById(R.id.icon15);
+		Icon11 = (ImageView) findViewById(R.id.icon11);
+		Icon12 = (ImageView) findViewById(R.id.icon12);
+		Icon16 = (ImageView) findViewById(R.id.icon16);
 		Icon13 = (ImageView) findViewById(R.id.icon13);
-		// The names are crossed: image2 is imageView1 and image1 is imageView2, so ic_lay_game1
-		// ends up in imageView2.
-		image2=(ImageView)findViewById(R.id.imageView1);
-		image1=(ImageView)findViewById(R.id.imageView2);
+		imageView1=(ImageView)findViewById(R.id.imageView1);
+		imageView2=(ImageView)findViewById(R.id.imageView2);
 		// This app's own package name, used to open its store listing from the racing button.
 		final String appPackageName = getApplicationContext().getPackageName();
 
@@ -476,19 +472,19 @@ ImageView image1,image2;
 
 		// fit() waits until each view is measured and resizes to its bounds, and only then is the
 		// rounding applied.
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_game1).fit().transform(new CustomImageRoundCorner()).into(image1);
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_game2).fit().transform(new CustomImageRoundCorner()).into(image2);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_game1).fit().transform(new CustomImageRoundCorner()).into(imageView2);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_game2).fit().transform(new CustomImageRoundCorner()).into(imageView1);
 		Picasso.with(getApplicationContext()).load(R.drawable.game_hidden).fit().transform(new CustomImageRoundCorner()).into(Icon1);
 		Picasso.with(getApplicationContext()).load(R.drawable.game_puzzle).fit().transform(new CustomImageRoundCorner()).into(Icon2);
 		Picasso.with(getApplicationContext()).load(R.drawable.game_evil).fit().transform(new CustomImageRoundCorner()).into(Icon3);
 		Picasso.with(getApplicationContext()).load(R.drawable.game_brainbooster).fit().transform(new CustomImageRoundCorner()).into(Icon5);
 		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_wordsearch).fit().transform(new CustomImageRoundCorner()).into(Icon6);
 		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_maths).fit().transform(new CustomImageRoundCorner()).into(Icon7);
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_flexibility).fit().transform(new CustomImageRoundCorner()).into(Icon8);
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_creative).fit().transform(new CustomImageRoundCorner()).into(Icon9);
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_adaytoschool).fit().transform(new CustomImageRoundCorner()).into(Icon10);
-		Picasso.with(getApplicationContext()).load(R.drawable.ic_schoolmates).fit().transform(new CustomImageRoundCorner()).into(Icon11);
-		Picasso.with(getApplicationContext()).load(R.drawable.game_racing).fit().transform(new CustomImageRoundCorner()).into(Icon12);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_flexibility).fit().transform(new CustomImageRoundCorner()).into(Icon14);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_creative).fit().transform(new CustomImageRoundCorner()).into(Icon15);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_adaytoschool).fit().transform(new CustomImageRoundCorner()).into(Icon11);
+		Picasso.with(getApplicationContext()).load(R.drawable.ic_schoolmates).fit().transform(new CustomImageRoundCorner()).into(Icon12);
+		Picasso.with(getApplicationContext()).load(R.drawable.game_racing).fit().transform(new CustomImageRoundCorner()).into(Icon16);
 		Picasso.with(getApplicationContext()).load(R.drawable.ic_lay_valformoney).fit().transform(new CustomImageRoundCorner()).into(Icon13);
 
 		// These lookups cast without a null check, so each id must exist as a FancyButton in

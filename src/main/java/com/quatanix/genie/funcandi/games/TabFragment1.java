@@ -37,7 +37,7 @@ public class TabFragment1 extends Fragment {
     ImageView HoriImg;
     FancyButton hiddenObject, underworld, episodic, puzzle, racing, BrainBooster, designroom;
     ImageView Icon1, Icon2, Icon3, Icon4, Icon5, Icon6, Icon7,Icon8;
-    ImageView image1, image2;
+    ImageView imageView2, imageView1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,11 +51,10 @@ public class TabFragment1 extends Fragment {
         Icon6 = (ImageView) view.findViewById(R.id.icon6);
         Icon7 = (ImageView)view.findViewById(R.id.icon7);
         Icon8 = (ImageView)view.findViewById(R.id.icon8);
-        image2 = (ImageView)view.findViewById(R.id.imageView1);
-        // image1 is bound to imageView2 and image2 to imageView1. Both load the same drawable.
-        image1= (ImageView) view.findViewById(R.id.imageView2);
-        Picasso.with(getContext()).load(R.drawable.kidsnew).fit().transform(new CustomImageRoundCorner()).into(image1);
-        Picasso.with(getContext()).load(R.drawable.kidsnew).fit().transform(new CustomImageRoundCorner()).into(image2);
+        imageView1 = (ImageView)view.findViewById(R.id.imageView1);
+        imageView2= (ImageView) view.findViewById(R.id.imageView2);
+        Picasso.with(getContext()).load(R.drawable.kidsnew).fit().transform(new CustomImageRoundCorner()).into(imageView2);
+        Picasso.with(getContext()).load(R.drawable.kidsnew).fit().transform(new CustomImageRoundCorner()).into(imageView1);
         Picasso.with(getContext()).load(R.drawable.game_hidden).fit().transform(new CustomImageRoundCorner()).into(Icon1);
         Picasso.with(getContext()).load(R.drawable.game_evil).fit().transform(new CustomImageRoundCorner()).into(Icon2);
         Picasso.with(getContext()).load(R.drawable.game_episodic).fit().transform(new CustomImageRoundCorner()).into(Icon3);
