@@ -35,7 +35,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
     private Context context;
-    private RecGamesViewAction obj;
+    private RecGamesViewAction viewAction;
     private RecGamesPresenter presenter;
     private int previousPosition = 0;
     Map<String,String> cartData = new HashMap<>();
@@ -44,13 +44,13 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
     boolean isLoading = false,isMoreDataAvailable = true;
 
     /**
-     * obj supplies the navigation, and presenter sends the requests, of the click handlers.
+     * viewAction supplies the navigation, and presenter sends the requests, of the click handlers.
      */
-    public RecGamesAdapter(Context context, ArrayList<Product> arrayList, RecyclerView recyclerView,PrefManager prefManager,RecGamesViewAction obj,RecGamesPresenter presenter) {
+    public RecGamesAdapter(Context context, ArrayList<Product> arrayList, RecyclerView recyclerView,PrefManager prefManager,RecGamesViewAction viewAction,RecGamesPresenter presenter) {
         this.context = context;
         this.arrayList = arrayList;
         this.prefManager = prefManager;
-        this.obj = obj;
+        this.viewAction = viewAction;
         this.presenter = presenter;
         inflater = LayoutInflater.from(context);
     }
@@ -115,12 +115,12 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                 holder.textView_percent.setVisibility(View.GONE);
                 holder.v.setVisibility(View.GONE);
 
-                String temp = "N/A";
+                String priceText = "N/A";
                 if(product.getVendors() != null && product.getVendors().size() > 0) {
 
-                    temp = ""+product.getVendors().get(0).getPrice();
+                    priceText = ""+product.getVendors().get(0).getPrice();
                 }
-                holder.textView_rate.setText(temp+"");
+                holder.textView_rate.setText(priceText+"");
 
             }
 
@@ -135,13 +135,13 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
             holder.textView_percent.setVisibility(View.GONE);
 
 
-            String temp = "N/A";
+            String priceText = "N/A";
 
             if( product.getVendors() != null &&  product.getVendors().size() > 0) {
-                temp = ""+product.getVendors().get(0).getPrice();
+                priceText = ""+product.getVendors().get(0).getPrice();
             }
 
-            holder.textView_rate.setText(temp+"");
+            holder.textView_rate.setText(priceText+"");
 
         }
 
@@ -164,7 +164,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            obj.startLandingPage(product.getId());
+                            viewAction.startLandingPage(product.getId());
                         }
                     });
                 } else {
@@ -191,7 +191,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                                 prefManager.saveString("0", Integer.parseInt(prefManager.getString("0")) + 1 + "");
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                viewAction.startLoginActivity();
                             }
                         }
                     });
@@ -205,7 +205,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    obj.startLandingPage(product.getId());
+                    viewAction.startLandingPage(product.getId());
                 }
             });
 
@@ -230,7 +230,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                obj.startLandingPage(product.getId());
+                viewAction.startLandingPage(product.getId());
             }
         });
 
