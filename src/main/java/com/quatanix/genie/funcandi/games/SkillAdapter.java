@@ -53,12 +53,12 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
             public void onClick(View v) {
                 if (holder.checkBox.isChecked()){
                     holder.checkBox.setChecked(false);
-                    // temp is an int, so remove treats it as a position, not a value. The id must
+                    // index is an int, so remove treats it as a position, not a value. The id must
                     // be in the list, because indexOf returns -1 otherwise and remove(-1) throws.
-                    int temp = ((RecToysFilterActivity) context).skillIds.indexOf(skill.getId());
+                    int index = ((RecToysFilterActivity) context).skillIds.indexOf(skill.getId());
                     Log.e("SkillAdap", ((RecToysFilterActivity) context).skillIds.toString());
                     Log.d("SkillAdap", ((RecToysFilterActivity) context).skillIds.toString());
-                    ((RecToysFilterActivity) context).skillIds.remove(temp);
+                    ((RecToysFilterActivity) context).skillIds.remove(index);
                 }
                 else {
                     holder.checkBox.setChecked(true);
@@ -79,10 +79,10 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
                     ((RecToysFilterActivity ) context).skillIds.add(skill.getId());
 
                 }else{
-                    int temp = ((RecToysFilterActivity ) context).skillIds.indexOf(skill.getId());
+                    int index = ((RecToysFilterActivity ) context).skillIds.indexOf(skill.getId());
                     Log.e("SkillAdap", ((RecToysFilterActivity) context).skillIds.toString());
                     Log.d("SkillAdap", ((RecToysFilterActivity) context).skillIds.toString());
-                    ((RecToysFilterActivity ) context).skillIds.remove(temp);
+                    ((RecToysFilterActivity ) context).skillIds.remove(index);
                 }
             }
         });
