@@ -493,13 +493,12 @@ public class RecGamesPresenter {
             repository.favoriteProduct(uriQuery, new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // This local variable hides the cartData field of the same name.
-                    GenericResponse cartData = (GenericResponse) response.body();
-                    if(cartData != null){
-                        if(cartData.getCode() == 200 ){
+                    GenericResponse favoriteResponse = (GenericResponse) response.body();
+                    if(favoriteResponse != null){
+                        if(favoriteResponse.getCode() == 200 ){
                             // The two expected success messages produce no toast, so a toggle is
                             // silent; any other message with code 200 shows "error".
-                            if (cartData.getMessage().equals("Added to favorites") || cartData.getMessage().equals("Removed from favorites")){
+                            if (favoriteResponse.getMessage().equals("Added to favorites") || favoriteResponse.getMessage().equals("Removed from favorites")){
                             }else{
                                 viewAction.showToast("error");
                             }
