@@ -10,7 +10,6 @@ import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.Location;
 import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.models.Vendor;
-import com.quatanix.genie.funcandi.service.responses.AccountsResponse;
 import com.quatanix.genie.funcandi.service.responses.AddToCart;
 import com.quatanix.genie.funcandi.service.responses.AgeGroupResponse;
 import com.quatanix.genie.funcandi.service.responses.AllProductsArrayResponse;
@@ -172,11 +171,11 @@ public class RecGamesPresenter {
                                 // In this method every vendor entry must carry a vendor with at
                                 // least one account; the location is always read from the first
                                 // account.
-                                location.setFullAddress(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getFullAddress());
-                                location.setPinCode(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getZipCode());
-                                location.setId(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLocationId());
-                                location.setLat(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLat());
-                                location.setLng(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLng());
+                                location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
 
                                 vendor.setLocation(location);
 
@@ -301,11 +300,11 @@ public class RecGamesPresenter {
                                 // Vendor entries without a vendor object are skipped, so a product
                                 // can end up with fewer vendors than the response lists.
                                 if (vendorResponse.getVendor() != null) {
-                                    location.setFullAddress(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getFullAddress());
-                                    location.setPinCode(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getZipCode());
-                                    location.setId(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLocationId());
-                                    location.setLat(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLat());
-                                    location.setLng(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLng());
+                                    location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                    location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                    location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                    location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                    location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
 
                                     vendor.setLocation(location);
 
@@ -421,11 +420,11 @@ public class RecGamesPresenter {
                                 // Only non-null vendors are read, and each must have at least one
                                 // account, whose first entry supplies the location.
                                 if (vendorResponse.getVendor() != null) {
-                                    location.setFullAddress(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getFullAddress());
-                                    location.setPinCode(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getZipCode());
-                                    location.setId(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLocationId());
-                                    location.setLat(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLat());
-                                    location.setLng(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLng());
+                                    location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                    location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                    location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                    location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                    location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
 
                                     vendor.setLocation(location);
 
