@@ -33,8 +33,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupViewHolder> {
     public AgeGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_category_item, parent, false);
-        final AgeGroupViewHolder holder = new AgeGroupViewHolder(mainGroup);
-        return holder;
+        return new AgeGroupViewHolder(mainGroup);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_category_item, parent, false);
-        final CategoryViewHolder holder = new CategoryViewHolder(mainGroup);
-        return holder;
+        return new CategoryViewHolder(mainGroup);
     }
 
     @Override

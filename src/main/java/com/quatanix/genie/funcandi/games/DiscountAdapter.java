@@ -33,8 +33,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
     public DiscountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_category_item, parent, false);
-        final DiscountViewHolder holder = new DiscountViewHolder(mainGroup);
-        return holder;
+        return new DiscountViewHolder(mainGroup);
     }
 
     @Override

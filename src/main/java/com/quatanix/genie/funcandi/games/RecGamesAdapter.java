@@ -60,8 +60,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
     public RecGamesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflater.inflate(R.layout.rec_game_item, parent, false);
-        final RecGamesViewHolder recyclerViewHolder = new RecGamesViewHolder(view);
-        return recyclerViewHolder;
+        return new RecGamesViewHolder(view);
     }
 
     @Override
@@ -101,9 +100,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                 holder.textView_discount.setText("" + discount);
 
                 // The old price shown is the vendor price itself, e.g. "500.0".
-                float oldvalue = price;
-
-                holder.textView_cutrate.setText(""+oldvalue);
+                holder.textView_cutrate.setText(""+price);
 
             }
             else{
@@ -235,7 +232,6 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
         });
 
         previousPosition = position;
-        Product product1 = arrayList.get(position);
 
         // Fires when the last item binds. isLoading blocks repeats until notifyDataChanged clears
         // it, and setMoreDataAvailable(false) stops paging altogether.
@@ -250,8 +246,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
 
         // Returns a value from 1 to 200 inclusive.
         Random r = new Random();
-        int i1 = r.nextInt(200) + 1;
-        return i1;
+        return r.nextInt(200) + 1;
     }
 
 

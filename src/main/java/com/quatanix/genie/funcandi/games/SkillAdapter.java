@@ -33,8 +33,7 @@ public class SkillAdapter  extends RecyclerView.Adapter<SkillViewHolder>{
     @Override
     public SkillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_category_item,parent ,false);
-        final SkillViewHolder holder = new SkillViewHolder(mainGroup);
-        return holder;
+        return new SkillViewHolder(mainGroup);
     }
 
     @Override

@@ -35,9 +35,7 @@ public class VendorTypeAdapter extends RecyclerView.Adapter<VendorTypeViewHolder
     @Override
     public VendorTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.filters_category_item, parent, false);
-        VendorTypeViewHolder vendorTypeViewHolder = new VendorTypeViewHolder(mainGroup);
-
-        return vendorTypeViewHolder;
+        return new VendorTypeViewHolder(mainGroup);
     }
 
     @Override
