@@ -17,9 +17,9 @@ import com.quatanix.genie.funcandi.games.ActivityGames;
  * chosen by the incoming flag.
  */
 public class PlayAgainActivity extends AppCompatActivity {
-    Button b,b1;
+    Button playAgainButton,doneButton;
     Typeface t;
-    Intent i,i1,i2,intent;
+    Intent playAgainIntent,overIntent,gamesIntent,intent;
     TextView text;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,35 +28,35 @@ public class PlayAgainActivity extends AppCompatActivity {
         // The font is loaded from assets once and applied to the label and both buttons.
         t=Typeface.createFromAsset(getAssets(),"raleway.ttf");
         intent=getIntent();
-        i1=new Intent(getApplicationContext(),EpisodicOver.class);
-        i2 = new Intent(getApplicationContext(), ActivityGames.class);
+        overIntent=new Intent(getApplicationContext(),EpisodicOver.class);
+        gamesIntent = new Intent(getApplicationContext(), ActivityGames.class);
         text=(TextView)findViewById(R.id.textView7);
         text.setTypeface(t);
-        b1=(Button)findViewById(R.id.button4);
-        b1.setTypeface(t);
-        b1.setOnClickListener(new View.OnClickListener() {
+        doneButton=(Button)findViewById(R.id.button4);
+        doneButton.setTypeface(t);
+        doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The starting intent must carry a "flag" extra, or this throws on click. Only the
                 // exact string "false" leads to EpisodicOver; any other value opens the games
                 // list.
                 if (intent.getExtras().get("flag").equals("false")) {
-                    i1.putExtra("flag","false");
-                    startActivity(i1);
+                    overIntent.putExtra("flag","false");
+                    startActivity(overIntent);
                 } else {
-                    i2.putExtra("flag","true");
-                    startActivity(i2);
+                    gamesIntent.putExtra("flag","true");
+                    startActivity(gamesIntent);
                 }
             }
         });
-        b=(Button)findViewById(R.id.button3);
-        b.setTypeface(t);
-        b.setOnClickListener(new View.OnClickListener() {
+        playAgainButton=(Button)findViewById(R.id.button3);
+        playAgainButton.setTypeface(t);
+        playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replay restarts the episodic MainActivity without forwarding the flag.
-                i = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(i);
+                playAgainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(playAgainIntent);
             }
         });
     }
