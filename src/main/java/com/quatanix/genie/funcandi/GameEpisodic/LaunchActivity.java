@@ -16,7 +16,7 @@ import com.quatanix.genie.funcandi.R;
  */
 public class LaunchActivity extends AppCompatActivity {
 
-    Typeface t;
+    Typeface font;
     TextView title;
     Button play;
 
@@ -24,11 +24,11 @@ public class LaunchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.episodic_launch);
-        t = Typeface.createFromAsset(getAssets(), "raleway.ttf");
+        font = Typeface.createFromAsset(getAssets(), "raleway.ttf");
         title = (TextView) findViewById(R.id.title);
-        title.setTypeface(t);
+        title.setTypeface(font);
         play = (Button) findViewById(R.id.play);
-        play.setTypeface(t);
+        play.setTypeface(font);
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

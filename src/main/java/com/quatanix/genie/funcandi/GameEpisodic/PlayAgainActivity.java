@@ -18,7 +18,7 @@ import com.quatanix.genie.funcandi.games.ActivityGames;
  */
 public class PlayAgainActivity extends AppCompatActivity {
     Button playAgainButton,doneButton;
-    Typeface t;
+    Typeface font;
     Intent playAgainIntent,overIntent,gamesIntent,intent;
     TextView text;
     @Override
@@ -26,14 +26,14 @@ public class PlayAgainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_again);
         // The font is loaded from assets once and applied to the label and both buttons.
-        t=Typeface.createFromAsset(getAssets(),"raleway.ttf");
+        font=Typeface.createFromAsset(getAssets(),"raleway.ttf");
         intent=getIntent();
         overIntent=new Intent(getApplicationContext(),EpisodicOver.class);
         gamesIntent = new Intent(getApplicationContext(), ActivityGames.class);
         text=(TextView)findViewById(R.id.textView7);
-        text.setTypeface(t);
+        text.setTypeface(font);
         doneButton=(Button)findViewById(R.id.button4);
-        doneButton.setTypeface(t);
+        doneButton.setTypeface(font);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class PlayAgainActivity extends AppCompatActivity {
             }
         });
         playAgainButton=(Button)findViewById(R.id.button3);
-        playAgainButton.setTypeface(t);
+        playAgainButton.setTypeface(font);
         playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     /** The flag of the last start that had one. */
     static String flag = "true";
 
-    Typeface t;
+    Typeface font;
     TextView title, story, question;
     Button[] options = new Button[OPTION_IDS.length];
     PrefManager prefManager;
@@ -62,14 +62,14 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.episodic_main);
         if (getIntent().getStringExtra("flag") != null) flag = getIntent().getStringExtra("flag");
         prefManager = new PrefManager(this);
-        t = Typeface.createFromAsset(getAssets(), "raleway.ttf");
+        font = Typeface.createFromAsset(getAssets(), "raleway.ttf");
         title = (TextView) findViewById(R.id.title);
-        title.setTypeface(t);
+        title.setTypeface(font);
         story = (TextView) findViewById(R.id.story);
         question = (TextView) findViewById(R.id.question);
         for (int n = 0; n < OPTION_IDS.length; n++) {
             options[n] = (Button) findViewById(OPTION_IDS[n]);
-            options[n].setTypeface(t);
+            options[n].setTypeface(font);
             final int option = n;
             options[n].setOnClickListener(new View.OnClickListener() {
                 @Override
