@@ -25,9 +25,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
 
-    public GridAdapter(Context c,ArrayList<Game4Model> d){
-        context = c;
-        data = d;
+    public GridAdapter(Context context,ArrayList<Game4Model> data){
+        this.context = context;
+        this.data = data;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         else mainGroup = (ViewGroup)layoutInflater.inflate(R.layout.game4_add_your_item_layout, parent, false);
 
         RecyclerView.ViewHolder mainHolder;
-        if(viewType == 1) mainHolder = new GridViewHolder1(mainGroup);
-        else mainHolder = new GridViewHolder2(mainGroup);
+        if(viewType == 1) mainHolder = new PictureTileHolder(mainGroup);
+        else mainHolder = new AddTileHolder(mainGroup);
         return mainHolder;
     }
 
@@ -51,14 +51,14 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         switch (holder.getItemViewType()){
             case 1:
-                    final GridViewHolder1 holder1 = (GridViewHolder1)holder;
+                    final PictureTileHolder pictureHolder = (PictureTileHolder)holder;
                     // Every picture tile loads the same drawable, and fit() scales it to the image
                     // view's measured size.
-                    Picasso.with(context).load(R.drawable.kids3).fit().into(holder1.imageView);
+                    Picasso.with(context).load(R.drawable.kids3).fit().into(pictureHolder.imageView);
 
                     // The listener is replaced on every bind, so a recycled holder writes only to
                     // the model at the position of its latest bind.
-                    holder1.checkBox.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
+                    pictureHolder.checkBox.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
                             if(isChecked) data.get(position).setSelected(true);
@@ -66,22 +66,22 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     });
 
-                    holder1.cardView.setOnClickListener(new View.OnClickListener() {
+                    pictureHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A tap anywhere on the card toggles the box, which fires the listener
                             // above and updates the model.
-                            holder1.checkBox.setChecked(!holder1.checkBox.isChecked());
+                            pictureHolder.checkBox.setChecked(!pictureHolder.checkBox.isChecked());
                         }
                     });
 
                     break;
 
             case 0:
-                    GridViewHolder2 holder2 = (GridViewHolder2)holder;
+                    AddTileHolder addHolder = (AddTileHolder)holder;
                     // The context must be the Game4 activity, because the click casts it to reach
                     // its presenter.
-                    holder2.cardView.setOnClickListener(new View.OnClickListener() {
+                    addHolder.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((Game4)context).presenter.addNew();
@@ -105,13 +105,13 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return 1;
     }
 
-    class GridViewHolder1 extends RecyclerView.ViewHolder{
+    class PictureTileHolder extends RecyclerView.ViewHolder{
 
         ImageView imageView;
         CustomCheckBox checkBox;
         CardView cardView;
 
-        public GridViewHolder1(View itemView){
+        public PictureTileHolder(View itemView){
             super(itemView);
             imageView = (ImageView)itemView.findViewById(R.id.imageView);
             checkBox = (CustomCheckBox)itemView.findViewById(R.id.checkBox);
@@ -119,12 +119,12 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    class GridViewHolder2 extends RecyclerView.ViewHolder{
+    class AddTileHolder extends RecyclerView.ViewHolder{
 
         ImageView imageView;
         CardView cardView;
 
-        public GridViewHolder2(View itemView){
+        public AddTileHolder(View itemView){
             super(itemView);
             imageView = (ImageView)itemView.findViewById(R.id.imageView);
             cardView = (CardView)itemView.findViewById(R.id.cardView);
