@@ -49,24 +49,15 @@ public class Game4 extends AppCompatActivity implements Game4ViewAction{
      * eight picture tiles plus one add tile, three rows of three.
      */
     void populateDataList(){
-        Game4Model model1 = new Game4Model(1L);
-        data.add(model1);
-        Game4Model model2 = new Game4Model(2L);
-        data.add(model2);
-        Game4Model model3 = new Game4Model(3L);
-        data.add(model3);
-        Game4Model model4 = new Game4Model(4L);
-        data.add(model4);
-        Game4Model model5 = new Game4Model(5L);
-        data.add(model5);
-        Game4Model model6 = new Game4Model(6L);
-        data.add(model6);
-        Game4Model model7 = new Game4Model(7L);
-        data.add(model7);
-        Game4Model model8 = new Game4Model(8L);
-        data.add(model8);
-        Game4Model model9 = new Game4Model(9L);
-        data.add(model9);
+        data.add(new Game4Model(1L));
+        data.add(new Game4Model(2L));
+        data.add(new Game4Model(3L));
+        data.add(new Game4Model(4L));
+        data.add(new Game4Model(5L));
+        data.add(new Game4Model(6L));
+        data.add(new Game4Model(7L));
+        data.add(new Game4Model(8L));
+        data.add(new Game4Model(9L));
     }
 
     @Override
