@@ -129,9 +129,9 @@ public class Activity_Game extends BaseActivity implements ViewAction {
 
     /** Shows the letters played so far with a blank for each one still missing. */
     @Override
-    public String updatePlayWord(String running_level_right) {
+    public String updatePlayWord(String rightWord) {
         StringBuilder shown = new StringBuilder();
-        for (int n = 0; n < running_level_right.length(); n++) {
+        for (int n = 0; n < rightWord.length(); n++) {
             shown.append(n < playWord.length() ? playWord.charAt(n) : '_').append(' ');
         }
         playWordText.setText(shown.toString().trim());

@@ -15,7 +15,7 @@ public interface ViewAction extends BaseViewAction {
     void setScreen(GameLevelModel model);
     void gameOver();
     void removeListenersFromTextViews();
-    String updatePlayWord(String running_level_right);
+    String updatePlayWord(String rightWord);
 
     void setNextButton();
 }
