@@ -92,11 +92,11 @@ public class game_no_6 extends AppCompatActivity {
                     gameName.setText("CHOOSE LEVEL");
                     gameName.setTextColor(getResources().getColor(R.color.game6));
 
-                    Button b1=(Button)findViewById(R.id.easy);
-                    b1.setText("EASY");
-                    b1.setBackgroundColor(getResources().getColor(R.color.game6));
-                    b1.setTextColor(getResources().getColor(R.color.white));
-                    b1.setOnClickListener(new View.OnClickListener() {
+                    Button easy=(Button)findViewById(R.id.easy);
+                    easy.setText("EASY");
+                    easy.setBackgroundColor(getResources().getColor(R.color.game6));
+                    easy.setTextColor(getResources().getColor(R.color.white));
+                    easy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent i=new Intent(game_no_6.this,PuzzleSolve.class);
@@ -107,11 +107,11 @@ public class game_no_6 extends AppCompatActivity {
                             startActivity(i);
                         }
                     });
-                    Button b2=(Button)findViewById(R.id.hard);
-                    b2.setText("HARD");
-                    b2.setTextColor(getResources().getColor(R.color.white));
-                    b2.setBackgroundColor(getResources().getColor(R.color.game6));
-                    b2.setOnClickListener(new View.OnClickListener() {
+                    Button hard=(Button)findViewById(R.id.hard);
+                    hard.setText("HARD");
+                    hard.setTextColor(getResources().getColor(R.color.white));
+                    hard.setBackgroundColor(getResources().getColor(R.color.game6));
+                    hard.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent i=new Intent(game_no_6.this,PuzzleSolve.class);
