@@ -70,7 +70,7 @@ public class game5 extends AppCompatActivity {
     void next() {
         if (step < SITUATIONS.length) {
             int checked = choices.getCheckedRadioButtonId();
-            if (checked == -1) {
+            if (checked == View.NO_ID) {
                 Toast.makeText(this, "Pick one answer", Toast.LENGTH_SHORT).show();
                 return;
             }
