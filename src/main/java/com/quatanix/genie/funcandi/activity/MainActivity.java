@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
     ViewPager viewPager;
     TabLayout tabLayout;
     Menu menu;
-    MenuItem menuItemdemo;
+    MenuItem cartMenuItem;
     CustomLoader progress;
     boolean loggedIn;
 
@@ -84,11 +84,11 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.menu = menu;
-        menuItemdemo = menu.findItem(R.id.cart);
+        cartMenuItem = menu.findItem(R.id.cart);
         if (prefManager.getString("0") != null) {
-            BadgeCounter.update(this, menuItemdemo, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
+            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
         } else {
-            BadgeCounter.update(this, menuItemdemo, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
+            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
         }
         menu.add(Menu.NONE, R.id.menu_login, Menu.NONE, loggedIn ? R.string.account_log_out : R.string.account_log_in);
         menu.add(Menu.NONE, R.id.menu_favorites, Menu.NONE, R.string.menu_favorites);
@@ -244,6 +244,6 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
 
     @Override
     public void updateItemCount() {
-        BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString("0")));
+        BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString("0")));
     }
 }
