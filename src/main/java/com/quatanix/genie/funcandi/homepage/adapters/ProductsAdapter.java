@@ -30,17 +30,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
     private ArrayList<Product> arrayList = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
-    DemoFragment obj;
+    DemoFragment fragment;
 
-    public ProductsAdapter(Context context, ArrayList<Product> arrayList, DemoFragment obj) {
+    public ProductsAdapter(Context context, ArrayList<Product> arrayList, DemoFragment fragment) {
         this.context = context;
         this.arrayList = arrayList;
         // The inflater is created only when the fragment already has a context. The adapter must
         // therefore be built after the fragment is attached, or onCreateViewHolder has no
         // inflater.
-        if (obj.getContext() != null) {
-            inflater = LayoutInflater.from(obj.getContext());
-            this.obj = obj;
+        if (fragment.getContext() != null) {
+            inflater = LayoutInflater.from(fragment.getContext());
+            this.fragment = fragment;
         }
 
 
@@ -86,7 +86,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.textView_discount.setVisibility(View.VISIBLE);
             holder.textView_percent.setVisibility(View.VISIBLE);
             holder.textView_off.setVisibility(View.VISIBLE);
-            holder.v.setVisibility(View.VISIBLE);
+            holder.strikeLine.setVisibility(View.VISIBLE);
             holder.textView_newrate.setText("" + product.getDiscountPrice());
             // For example, old 500 and new 400 give a discount of round(20.0) = 20 and a cut price
             // of 500.
@@ -105,7 +105,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.textView_discount.setVisibility(View.GONE);
             holder.textView_percent.setVisibility(View.GONE);
             holder.textView_off.setVisibility(View.GONE);
-            holder.v.setVisibility(View.GONE);
+            holder.strikeLine.setVisibility(View.GONE);
             String price = "";
             // With no vendors, "N/A" is shown in place of a price.
             if (product.getVendors() != null && product.getVendors().size() > 0) {
@@ -143,7 +143,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         ImageView imageView;
         TextView toy, textView_rupee, textView_oldrate, textView_rupeenew, textView_newrate, textView_amtsign, textView_discount;
         TextView textView_percent, textView_off;
-        View parent, v;
+        View parent, strikeLine;
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
@@ -159,7 +159,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             textView_discount = (TextView) itemView.findViewById(R.id.tv3_discount);
             textView_percent = (TextView) itemView.findViewById(R.id.percent);
             textView_off = (TextView) itemView.findViewById(R.id.off);
-            v = itemView.findViewById(R.id.viewid);
+            strikeLine = itemView.findViewById(R.id.viewid);
             parent = itemView;
         }
     }
