@@ -94,8 +94,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             float newPrice = product.getDiscountPrice();
             int discount = Math.round(((oldPrice - newPrice) / oldPrice) * 100);
             // The shown old price is the vendor price itself.
-            float cutprice = oldPrice;
-            holder.textView_oldrate.setText("" + cutprice);
+            holder.textView_oldrate.setText("" + oldPrice);
             holder.textView_discount.setText("" + discount);
         } else {
             // The discount views are hidden explicitly because a recycled holder may have shown
@@ -125,7 +124,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         });
 
         previousPosition = position;
-        final Product previousData = arrayList.get(position);
     }
 
     @Override
