@@ -10,7 +10,6 @@ import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.Location;
 import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.models.Vendor;
-import com.quatanix.genie.funcandi.service.responses.AccountsResponse;
 import com.quatanix.genie.funcandi.service.responses.AgeGroupArrayResponse;
 import com.quatanix.genie.funcandi.service.responses.AgeGroupResponse;
 import com.quatanix.genie.funcandi.service.responses.GenericResponse;
@@ -218,11 +217,11 @@ public class HomepagePresenter {
                             if(vendorResponse.getVendor() != null) {
                                 // The location is taken from the vendor's first account only; any
                                 // further accounts are ignored.
-                                location.setFullAddress(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getFullAddress());
-                                location.setPinCode(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getZipCode());
-                                location.setId(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLocationId());
-                                location.setLat(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLat());
-                                location.setLng(((AccountsResponse) vendorResponse.getVendor().getAccounts().get(0)).getLng());
+                                location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
                                 vendor.setLocation(location);
                                 vendor.setId(vendorResponse.getVendor().getVendorId());
                                 vendor.setContact(vendorResponse.getVendor().getContactNumber());
