@@ -116,8 +116,8 @@ public class MainPresenter {
                 @Override
                 public void onResponse(Call call, Response response) {
                     viewAction.hideLoader();
-                    GenericResponse loginResponseGenericResponse = (GenericResponse) response.body();
-                    if (loginResponseGenericResponse != null && loginResponseGenericResponse.getCode() == 200) {
+                    GenericResponse logoutResponse = (GenericResponse) response.body();
+                    if (logoutResponse != null && logoutResponse.getCode() == 200) {
                     }
                 }
 
