@@ -25,9 +25,9 @@ public class LoginPresenter {
     private PrefManager prefManager;
     private FirebaseAuth mAuth;
 
-    public LoginPresenter(LoginRepository loginRepository, LoginNavigator callback, LoginViewAction loginViewAction, PrefManager prefManager) {
+    public LoginPresenter(LoginRepository loginRepository, LoginNavigator loginNavigator, LoginViewAction loginViewAction, PrefManager prefManager) {
         this.loginRepository = loginRepository;
-        this.loginNavigator = callback;
+        this.loginNavigator = loginNavigator;
         this.loginViewAction = loginViewAction;
         this.prefManager = prefManager;
     }
