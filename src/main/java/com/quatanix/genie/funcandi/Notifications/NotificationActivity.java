@@ -68,12 +68,12 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
     }
 
     @Override
-    public void setNotificationsRecyclerView(List<Notifications> offers) {
+    public void setNotificationsRecyclerView(List<Notifications> notifications) {
         // A new adapter is built on every call and replaces the old list. A null list gives no
         // rows at all, not even the headers.
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        this.adapter = new NotificationAdapter(this, offers, this.recyclerView);
+        this.adapter = new NotificationAdapter(this, notifications, this.recyclerView);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter.notifyDataSetChanged();
@@ -88,12 +88,12 @@ public class NotificationActivity extends BaseActivity implements NotificationVi
         String className = "com.quatanix.genie.funcandi.activity"+action;
         if ( className!= null )
         {
-            Class<?> oc;
+            Class<?> activityClass;
 
 
             try {
-                oc = Class.forName(className);
-                Intent intent = new Intent(this,oc);
+                activityClass = Class.forName(className);
+                Intent intent = new Intent(this,activityClass);
                 startActivity(intent);
             } catch (ClassNotFoundException e) {
 

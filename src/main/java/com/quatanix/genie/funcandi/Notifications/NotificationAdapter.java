@@ -24,10 +24,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerViewHolder
     private RecyclerView recyclerView;
     private Context context;
     public int flag=2;
-    public NotificationAdapter(Context context, List<Notifications> catList, RecyclerView rc) {
+    public NotificationAdapter(Context context, List<Notifications> notifications, RecyclerView recyclerView) {
         this.context = context;
-        this.arrayList = catList;
-        this.recyclerView = rc;
+        this.arrayList = notifications;
+        this.recyclerView = recyclerView;
     }
     Intent intent;
     /**

@@ -22,9 +22,9 @@ public class NotificationPresenter {
     NotificationRespository repository;
     PrefManager prefManager;
 
-    public NotificationPresenter(NotificationViewAction viewAction, NotificationRespository respositry, PrefManager prefManager) {
+    public NotificationPresenter(NotificationViewAction viewAction, NotificationRespository repository, PrefManager prefManager) {
         this.viewAction = viewAction;
-        this.repository = respositry;
+        this.repository = repository;
         this.prefManager = prefManager;
     }
 

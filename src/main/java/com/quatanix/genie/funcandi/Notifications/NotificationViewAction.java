@@ -12,6 +12,6 @@ public interface NotificationViewAction extends BaseViewAction {
     /**
      * Receives the list to show; each call replaces the rows shown before.
      */
-    void setNotificationsRecyclerView(List<Notifications> offer);
+    void setNotificationsRecyclerView(List<Notifications> notifications);
     void clearRecyclerView();
 }
