@@ -14,6 +14,7 @@ import com.github.mellanor.badgecounter.BadgeCounter;
 import com.quatanix.genie.funcandi.ActivityBox.SupriseBox1;
 import com.quatanix.genie.funcandi.Adapters.DemoViewPagerAdapter;
 import com.quatanix.genie.funcandi.Books.BooksActivity;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.Favorites.FavoriteActivity;
 import com.quatanix.genie.funcandi.GiftSmile.StartDonation;
 import com.quatanix.genie.funcandi.Notifications.NotificationActivity;
@@ -85,8 +86,8 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.menu = menu;
         cartMenuItem = menu.findItem(R.id.cart);
-        if (prefManager.getString("0") != null) {
-            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
+        if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {
+            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
         } else {
             BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
         }
@@ -244,6 +245,6 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
 
     @Override
     public void updateItemCount() {
-        BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString("0")));
+        BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
     }
 }

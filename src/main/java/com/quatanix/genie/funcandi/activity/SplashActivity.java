@@ -3,6 +3,7 @@ package com.quatanix.genie.funcandi.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.view.SplashNavigator;
 
@@ -19,8 +20,8 @@ public class SplashActivity extends BaseActivity implements SplashNavigator {
         setContentView(R.layout.activity_splash);
 
         // The cart badge count under key "0" is parsed without a null check, so it starts at "0".
-        if (prefManager.getString("0") == null) {
-            prefManager.saveString("0", "0");
+        if (prefManager.getString(CartPresenter.ITEM_COUNT) == null) {
+            prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
         }
 
         if (prefManager.isFirstTimeLaunch()) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
 import com.quatanix.genie.funcandi.service.responses.GenericResponse;
@@ -74,7 +75,7 @@ public class MainPresenter {
                         if (cartResponse.getCart().getCartProducts().size() != 0) {
                             // The count is stored as a string under key "0". For example, 3
                             // products store "3". logout() writes "0" to the same key.
-                            prefManager.saveString("0", cartResponse.getCart().getCartProducts().size() + "");
+                            prefManager.saveString(CartPresenter.ITEM_COUNT, cartResponse.getCart().getCartProducts().size() + "");
                             Log.d("ITEMCOUNT", cartResponse.getCart().getCartProducts().size() + "");
 
                             viewAction.updateItemCount();
@@ -110,7 +111,7 @@ public class MainPresenter {
             viewAction.showLoader();
             // The badge is reset before the logout request, so it shows zero even if the request
             // fails.
-            prefManager.saveString("0", "0");
+            prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
             viewAction.updateItemCount();
             repository.logoutUser(new Callback() {
                 @Override

@@ -2,6 +2,7 @@ package com.quatanix.genie.funcandi.login.presenter;
 
 import android.util.Log;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.activity.LoginViewAction;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.login.repository.LoginRepository;
@@ -44,7 +45,7 @@ public class LoginPresenter {
                     } else {
                         if (cartResponse.getCode() == 200) {
                             if (cartResponse.getCart().getCartProducts().size() != 0) {
-                                prefManager.saveString("0", "" + cartResponse.getCart().getCartProducts().size());
+                                prefManager.saveString(CartPresenter.ITEM_COUNT, "" + cartResponse.getCart().getCartProducts().size());
                                 Log.d("ITEMCOUNT",""+cartResponse.getCart().getCartProducts().size());
                             }
                         }
