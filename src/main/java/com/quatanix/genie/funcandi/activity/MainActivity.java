@@ -14,6 +14,7 @@ import com.github.mellanor.badgecounter.BadgeCounter;
 import com.quatanix.genie.funcandi.ActivityBox.SupriseBox1;
 import com.quatanix.genie.funcandi.Adapters.DemoViewPagerAdapter;
 import com.quatanix.genie.funcandi.Books.BooksActivity;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.Favorites.FavoriteActivity;
 import com.quatanix.genie.funcandi.GiftSmile.StartDonation;
 import com.quatanix.genie.funcandi.Notifications.NotificationActivity;
@@ -40,7 +41,7 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
     ViewPager viewPager;
     TabLayout tabLayout;
     Menu menu;
-    MenuItem menuItemdemo;
+    MenuItem cartMenuItem;
     CustomLoader progress;
     boolean loggedIn;
 
@@ -84,11 +85,11 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.menu = menu;
-        menuItemdemo = menu.findItem(R.id.cart);
-        if (prefManager.getString("0") != null) {
-            BadgeCounter.update(this, menuItemdemo, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
+        cartMenuItem = menu.findItem(R.id.cart);
+        if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {
+            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
         } else {
-            BadgeCounter.update(this, menuItemdemo, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
+            BadgeCounter.update(this, cartMenuItem, R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
         }
         menu.add(Menu.NONE, R.id.menu_login, Menu.NONE, loggedIn ? R.string.account_log_out : R.string.account_log_in);
         menu.add(Menu.NONE, R.id.menu_favorites, Menu.NONE, R.string.menu_favorites);
@@ -244,6 +245,6 @@ public class MainActivity extends BaseActivity implements MainNavigator, MainVie
 
     @Override
     public void updateItemCount() {
-        BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString("0")));
+        BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
     }
 }

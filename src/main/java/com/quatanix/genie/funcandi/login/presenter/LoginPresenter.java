@@ -2,6 +2,7 @@ package com.quatanix.genie.funcandi.login.presenter;
 
 import android.util.Log;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.activity.LoginViewAction;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.login.repository.LoginRepository;
@@ -25,9 +26,9 @@ public class LoginPresenter {
     private PrefManager prefManager;
     private FirebaseAuth mAuth;
 
-    public LoginPresenter(LoginRepository loginRepository, LoginNavigator callback, LoginViewAction loginViewAction, PrefManager prefManager) {
+    public LoginPresenter(LoginRepository loginRepository, LoginNavigator loginNavigator, LoginViewAction loginViewAction, PrefManager prefManager) {
         this.loginRepository = loginRepository;
-        this.loginNavigator = callback;
+        this.loginNavigator = loginNavigator;
         this.loginViewAction = loginViewAction;
         this.prefManager = prefManager;
     }
@@ -44,7 +45,7 @@ public class LoginPresenter {
                     } else {
                         if (cartResponse.getCode() == 200) {
                             if (cartResponse.getCart().getCartProducts().size() != 0) {
-                                prefManager.saveString("0", "" + cartResponse.getCart().getCartProducts().size());
+                                prefManager.saveString(CartPresenter.ITEM_COUNT, "" + cartResponse.getCart().getCartProducts().size());
                                 Log.d("ITEMCOUNT",""+cartResponse.getCart().getCartProducts().size());
                             }
                         }
