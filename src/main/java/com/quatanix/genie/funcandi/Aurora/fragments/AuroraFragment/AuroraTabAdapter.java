@@ -31,12 +31,12 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
 
     boolean isMoreDataAvailable=true;
 
-    private AuroraTab driverFragmentObj;
+    private AuroraTab fragment;
 
-    public AuroraTabAdapter(Context context, List<Moment> moments, AuroraTab obj) {
+    public AuroraTabAdapter(Context context, List<Moment> moments, AuroraTab fragment) {
         this.moments = moments;
         this.context = context;
-        driverFragmentObj = obj;
+        this.fragment = fragment;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
             public void liked(LikeButton likeButton) {
                 // Like and unlike send the same presenter call. The count shown, and the moment's
                 // own flag and count that a rebind shows, are adjusted locally instead of reloaded.
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId() + "");
+                fragment.presenter.likeDislikeMoment(moment.getId() + "");
 
                 // Parses the count back from the label, so the label must hold a plain integer, as
                 // set from getNumLikes below.
@@ -92,7 +92,7 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId() + "");
+                fragment.presenter.likeDislikeMoment(moment.getId() + "");
 
                 int i = Integer.parseInt(holder.likes.getText()+"");
                 i--;

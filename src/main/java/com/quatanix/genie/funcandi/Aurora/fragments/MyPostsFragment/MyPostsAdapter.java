@@ -27,7 +27,7 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
      * The same list object the fragment fills. It is stored by reference, not copied.
      */
     private List<Moment> moments;
-    private MyPosts driverFragmentObj;
+    private MyPosts fragment;
     public List<Boolean> isLiked;
     /**
      * Set when a page request fires and cleared only by notifyDataChanged. This blocks repeat
@@ -41,11 +41,11 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
 
     private OnLoadMoreListener loadMoreListener;
 
-    public MyPostsAdapter(Context context, List<Moment> momentList , MyPosts obj) {
+    public MyPostsAdapter(Context context, List<Moment> momentList , MyPosts fragment) {
         Log.d("constructor",""+momentList.size());
         this.moments = momentList;
         this.context=context;
-        driverFragmentObj=obj;
+        this.fragment=fragment;
 
     }
 
@@ -94,7 +94,7 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
                 // Both callbacks send the same toggle to the presenter. The count shown, and the
                 // moment's own flag and count that a rebind shows, are adjusted locally without
                 // waiting for a reply.
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId()+"");
+                fragment.presenter.likeDislikeMoment(moment.getId()+"");
                 // Relies on the label holding the plain integer set during bind. Any other text
                 // makes parseInt throw NumberFormatException.
                 int likeno= Integer.parseInt(holder.likes.getText()+"");
@@ -106,7 +106,7 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId()+"");
+                fragment.presenter.likeDislikeMoment(moment.getId()+"");
                 int likeno= Integer.parseInt(holder.likes.getText()+"");
                 likeno--;
                 holder.likes.setText(likeno+"");

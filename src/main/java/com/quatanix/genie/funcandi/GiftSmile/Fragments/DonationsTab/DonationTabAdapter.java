@@ -29,13 +29,13 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
     boolean isMoreDataAvailable=true;
 
     private Context context;
-    private DonationsTab driverFragmentObj;
+    private DonationsTab fragment;
     private OnLoadMoreListener loadMoreListener;
 
-    public DonationTabAdapter(Context context, List<Donations> moments, DonationsTab driverFragm){
+    public DonationTabAdapter(Context context, List<Donations> moments, DonationsTab fragment){
         this.moments = moments;
         this.context = context;
-        driverFragmentObj = driverFragm;
+        this.fragment = fragment;
     }
 
     @Override
