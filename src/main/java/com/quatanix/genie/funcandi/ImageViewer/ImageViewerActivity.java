@@ -124,7 +124,6 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
         // The caller must put a Moment under the "moment" extra, and everything below reads from
         // it.
         moment = (Moment) getIntent().getSerializableExtra("moment");
-        String u = moment.getUser().getName();
 
 
         String url = moment.getImagePath();
@@ -162,8 +161,7 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
     public void onBackPressed() {
         super.onBackPressed();
         Bundle bundle = new Bundle();
-        int newEdtText1 = 4;
-        bundle.putInt("edttext", newEdtText1);
+        bundle.putInt("edttext", 4);
         AuroraTab fragobj = new AuroraTab();
         fragobj.setArguments(bundle);
     }

@@ -66,11 +66,9 @@ public class DonationCenters extends BaseActivity {
 
         // Each entry is built from a name, a phone number, two coordinate strings, an address and
         // a drawable.
-        DonationCenterInfo donationCenterInfo = new DonationCenterInfo("Funcandi Smile Box", "0000000000", "28.7037178", "77.1258904", "Unit 1, Example Street, Example City-000000", R.drawable.funcandi_store);
-        donationCenterInfoList.add(donationCenterInfo);
+        donationCenterInfoList.add(new DonationCenterInfo("Funcandi Smile Box", "0000000000", "28.7037178", "77.1258904", "Unit 1, Example Street, Example City-000000", R.drawable.funcandi_store));
 
-        DonationCenterInfo donationCenterInfo1 = new DonationCenterInfo("Hansraj College", "+91-11-27667747", "28.6784337", "77.206863", "Hansraj College, Mahatma Hansraj Marg, Malkaganj, Delhi, India", R.drawable.hansraj);
-        donationCenterInfoList.add(donationCenterInfo1);
+        donationCenterInfoList.add(new DonationCenterInfo("Hansraj College", "+91-11-27667747", "28.6784337", "77.206863", "Hansraj College, Mahatma Hansraj Marg, Malkaganj, Delhi, India", R.drawable.hansraj));
 
         mAdapter.notifyDataSetChanged();
     }

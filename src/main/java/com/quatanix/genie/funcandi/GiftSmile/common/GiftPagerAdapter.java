@@ -34,8 +34,7 @@ public class GiftPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem (View collection, int position, Object o) {
-        View view = (View)o;
-        ((ViewPager) collection).removeView(view);
+        ((ViewPager) collection).removeView((View) o);
     }
     @Override
     public String getPageTitle(int position) {

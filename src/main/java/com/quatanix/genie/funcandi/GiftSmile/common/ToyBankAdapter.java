@@ -34,8 +34,7 @@ public class ToyBankAdapter extends RecyclerView.Adapter<ToyBankViewHolder> {
     @Override
     public ToyBankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.toy_bank_item, parent, false);
-        ToyBankViewHolder GroupListHolder = new ToyBankViewHolder(view);
-        return GroupListHolder;
+        return new ToyBankViewHolder(view);
     }
 
     @Override

@@ -228,29 +228,27 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
     }
 
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result =
-                new FragmentManager.OnBackStackChangedListener() {
-                    public void onBackStackChanged() {
-                        FragmentManager manager = getFragmentManager();
+        return new FragmentManager.OnBackStackChangedListener() {
+            public void onBackStackChanged() {
+                FragmentManager manager = getFragmentManager();
 
-                        if (manager != null) {
-                            int backStackEntryCount =
-                                    manager.getBackStackEntryCount();
-                            if (backStackEntryCount == 0) {
-                                getActivity().finish();
-                                return;
-                            }
-
-                            // The last fragment of the manager's list is the one on top.
-                            Fragment fragment = manager.getFragments()
-                                    .get(manager.getFragments().size() - 1);
-
-                            if (first)
-                                fragment.onResume();
-                        }
+                if (manager != null) {
+                    int backStackEntryCount =
+                            manager.getBackStackEntryCount();
+                    if (backStackEntryCount == 0) {
+                        getActivity().finish();
+                        return;
                     }
-                };
-        return result;
+
+                    // The last fragment of the manager's list is the one on top.
+                    Fragment fragment = manager.getFragments()
+                            .get(manager.getFragments().size() - 1);
+
+                    if (first)
+                        fragment.onResume();
+                }
+            }
+        };
     }
 
     @Override

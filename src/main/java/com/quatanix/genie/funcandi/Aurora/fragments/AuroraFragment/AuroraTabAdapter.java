@@ -42,8 +42,7 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
     @Override
     public AuroraTabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_item, null);
-        AuroraTabViewHolder rcv = new AuroraTabViewHolder(layoutView);
-        return rcv;
+        return new AuroraTabViewHolder(layoutView);
     }
 
     @Override

@@ -313,7 +313,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
      * fragment in the fragment list, the one on top, but only after the first load.
      */
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
+        return new FragmentManager.OnBackStackChangedListener() {
             public void onBackStackChanged() {
                 FragmentManager manager = getFragmentManager();
 
@@ -331,7 +331,6 @@ public class MyPosts extends Fragment implements MomentsViewAction {
 
             }
         };
-        return result;
     }
 
     /**

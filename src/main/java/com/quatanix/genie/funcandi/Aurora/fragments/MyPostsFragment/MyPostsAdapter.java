@@ -53,8 +53,7 @@ public class MyPostsAdapter extends RecyclerView.Adapter<MyPostsViewHolder>{
     public MyPostsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_item, null);
-        MyPostsViewHolder rcv = new MyPostsViewHolder(layoutView);
-        return rcv;
+        return new MyPostsViewHolder(layoutView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
     @Override
     public DonationTabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_donation_item, null);
-        DonationTabViewHolder rcv = new DonationTabViewHolder(layoutView);
-        return rcv;
+        return new DonationTabViewHolder(layoutView);
     }
 
     @Override
