@@ -209,8 +209,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
         momentArrayList.addAll(moments);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        // 2 spans, orientation 1 = vertical.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         if(!isRecyclerScrollable(recyclerView)){
             fabUpload.show();

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.quatanix.genie.funcandi.GiftSmile.Repositories.ToyBankRepository;
@@ -71,7 +70,7 @@ public class DonorTab extends Fragment implements DonorTabViewAction {
         recyclerView.removeAllViewsInLayout();
         // Each full load builds a new layout manager and a new adapter, which starts with
         // isLoading false and isMoreDataAvailable true.
-        StaggeredGridLayoutManager mStaggeredVerticalLayoutManager = new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
+        StaggeredGridLayoutManager mStaggeredVerticalLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
         adapter = new ToyBankAdapter(getActivity(), toyBankArrayList);
         recyclerView.setAdapter(adapter);
