@@ -23,7 +23,7 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
      * This is the same list instance that DonationsTab fills, so appended pages only need a
      * notify.
      */
-    private List<Donations> moments;
+    private List<Donations> donations;
     public List<Boolean> isLiked;
     boolean isLoading = false;
     boolean isMoreDataAvailable=true;
@@ -32,8 +32,8 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
     private DonationsTab fragment;
     private OnLoadMoreListener loadMoreListener;
 
-    public DonationTabAdapter(Context context, List<Donations> moments, DonationsTab fragment){
-        this.moments = moments;
+    public DonationTabAdapter(Context context, List<Donations> donations, DonationsTab fragment){
+        this.donations = donations;
         this.context = context;
         this.fragment = fragment;
     }
@@ -47,9 +47,9 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
     @Override
     public void onBindViewHolder(DonationTabViewHolder holder, final int position) {
 
-        Donations moment = moments.get(position);
-        Log.d("DonationTabAdapter",moment.getImageUrl());
-        Picasso.with(context).load(moment.getImageUrl()).into(holder.moment);
+        Donations donation = donations.get(position);
+        Log.d("DonationTabAdapter",donation.getImageUrl());
+        Picasso.with(context).load(donation.getImageUrl()).into(holder.image);
 
 
         // Example: with 20 items, binding position 10 or later triggers a load. With 10 or fewer
@@ -85,11 +85,11 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
 
     @Override
     public int getItemCount() {
-        return this.moments.size();
+        return this.donations.size();
     }
 
     public class DonationTabViewHolder extends RecyclerView.ViewHolder{
-        public ImageView moment;
+        public ImageView image;
 
 
 
@@ -97,7 +97,7 @@ public class DonationTabAdapter extends RecyclerView.Adapter<DonationTabAdapter.
         public DonationTabViewHolder(View itemView){
             super(itemView);
 
-            moment = (ImageView) itemView.findViewById(R.id.moment);
+            image = (ImageView) itemView.findViewById(R.id.moment);
 
 
 

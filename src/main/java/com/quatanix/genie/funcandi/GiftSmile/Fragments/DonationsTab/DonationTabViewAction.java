@@ -6,7 +6,7 @@ import com.quatanix.genie.funcandi.view.BaseViewAction;
 import java.util.List;
 
 /**
- * Contract for the donations tab. setMomentsRecyclerView replaces the list; addToRecyclerView
+ * Contract for the donations tab. setDonationsRecyclerView replaces the list; addToRecyclerView
  * appends a page.
  */
 public interface DonationTabViewAction extends BaseViewAction{
@@ -17,9 +17,9 @@ public interface DonationTabViewAction extends BaseViewAction{
 
     void showLoggedOutInterface();
 
-    void setMomentsRecyclerView(List<Donations> moments);
+    void setDonationsRecyclerView(List<Donations> donations);
 
-    void addToRecyclerView(List<Donations> moments);
+    void addToRecyclerView(List<Donations> donations);
 
     void startLoginActivity();
 

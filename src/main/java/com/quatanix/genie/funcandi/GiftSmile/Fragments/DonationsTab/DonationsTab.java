@@ -32,7 +32,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
      * This instance is handed to the adapter, so clearing or adding here changes what the adapter
      * shows.
      */
-    ArrayList<Donations> momentArrayList = new ArrayList<>();
+    ArrayList<Donations> donationArrayList = new ArrayList<>();
     DonationsTabPresenter presenter;
     DonationTabAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -51,7 +51,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
         presenter=new DonationsTabPresenter(this,new DonationRepository(),prefManager);
         // The first page loads as soon as the view is created. Pull-to-refresh reloads the first
         // page the same way.
-        presenter.loadMoments();
+        presenter.loadDonations();
 
 
 
@@ -66,7 +66,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
 
                         swipeRefreshLayout.setRefreshing(true);
 
-                        presenter.loadMoments();
+                        presenter.loadDonations();
                     }
                 }
         );
@@ -89,13 +89,13 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
     public void clearRecyclerView() {
         recyclerView.removeAllViewsInLayout();
         recyclerView.removeAllViews();
-        momentArrayList.clear();
+        donationArrayList.clear();
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void fragmentBecameVisible() {
-        presenter.loadMoments();
+        presenter.loadDonations();
     }
 
     @Override
@@ -136,14 +136,14 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
     }
 
     @Override
-    public void addToRecyclerView(List<Donations> moments) {
+    public void addToRecyclerView(List<Donations> donations) {
         if(adapter != null) {
-            momentArrayList.addAll(moments);
+            donationArrayList.addAll(donations);
             // Also clears the adapter's isLoading flag, which lets the next page request go out.
             adapter.notifyDataChanged();
             // A full page of 10 means more may follow; any other size ends paging. Example: pages
             // of 10, 10 and 4 stop after the third.
-            if(moments.size()== 10){
+            if(donations.size()== 10){
                 adapter.setMoreDataAvailable(true);
             }else{
                 adapter.setMoreDataAvailable(false);
@@ -158,7 +158,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
                         public void run() {
                             // The offset is the number of items already held, e.g. 20 after two
                             // full pages.
-                            int index=momentArrayList.size();
+                            int index=donationArrayList.size();
                             presenter.loadmore(index);
 
 
@@ -171,14 +171,14 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
     }
 
     @Override
-    public void setMomentsRecyclerView(final List<Donations> moments) {
-        Log.d("DonationTab",""+moments.size());
+    public void setDonationsRecyclerView(final List<Donations> donations) {
+        Log.d("DonationTab",""+donations.size());
         recyclerView.setHasFixedSize(true);
 
 
-        momentArrayList.clear();
+        donationArrayList.clear();
 
-        momentArrayList.addAll(moments);
+        donationArrayList.addAll(donations);
 
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
@@ -186,11 +186,11 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
 
 
 
-        LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Every full load builds a new adapter, which starts with isMoreDataAvailable true;
         // addToRecyclerView then sets it from the size of each appended page.
-        adapter = new DonationTabAdapter(getContext(), momentArrayList,this);
+        adapter = new DonationTabAdapter(getContext(), donationArrayList,this);
         recyclerView.setAdapter(adapter);
 
         adapter.setLoadMoreListener(new DonationTabAdapter.OnLoadMoreListener() {
@@ -199,7 +199,7 @@ public class DonationsTab extends Fragment implements DonationTabViewAction {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        int index=momentArrayList.size();
+                        int index=donationArrayList.size();
                         presenter.loadmore(index);
 
 

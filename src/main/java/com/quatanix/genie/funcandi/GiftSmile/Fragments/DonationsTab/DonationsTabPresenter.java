@@ -36,7 +36,7 @@ public class DonationsTabPresenter {
     }
 
 
-    void loadMoments(){
+    void loadDonations(){
         viewAction.showLoader();
         // An empty query requests the first page; loadmore adds "offset".
         repository.getDonations(new HashMap<String, String>(), new Callback<DonationResponse>() {
@@ -45,13 +45,13 @@ public class DonationsTabPresenter {
                 Log.d("DonationsPresenter",response.message()+response.code());
                 viewAction.hideLoader();
 
-                DonationResponse momentsArrayResponse =response.body();
+                DonationResponse donationResponse =response.body();
                 // Retrofit gives a null body when the HTTP response is not successful.
-                if(momentsArrayResponse ==null){
+                if(donationResponse ==null){
                     viewAction.showToast("null");
                 }
-                else if(momentsArrayResponse .getCode()==200) {
-                    viewAction.setMomentsRecyclerView(momentsArrayResponse.getDonations());
+                else if(donationResponse .getCode()==200) {
+                    viewAction.setDonationsRecyclerView(donationResponse.getDonations());
                 }else{
                     viewAction.showToast("code not 200");
                 }
@@ -85,18 +85,18 @@ public class DonationsTabPresenter {
             @Override
             public void onResponse(Call<DonationResponse> call, Response<DonationResponse> response) {
 
-                DonationResponse momentsArrayResponse =response.body();
-                if(momentsArrayResponse ==null){
+                DonationResponse donationResponse =response.body();
+                if(donationResponse ==null){
                     viewAction.showToast("No moments here!");
                     return;
                 }else{
                     // After a non-200 code the toast is shown and the list is left as it is.
-                    if(momentsArrayResponse.getCode()!= 200) {
+                    if(donationResponse.getCode()!= 200) {
                         viewAction.showToast("Error Loading Moments!");
                         return;
                     }
                 }
-                viewAction.addToRecyclerView(momentsArrayResponse.getDonations());
+                viewAction.addToRecyclerView(donationResponse.getDonations());
             }
 
             @Override
