@@ -43,7 +43,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
      * Set once the first full list has been shown. Until then, neither onResume nor the back stack
      * listener reloads.
      */
-    Boolean first = false;
+    Boolean listShown = false;
 
     ArrayList<Moment> momentArrayList = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // From here on, onResume and back stack changes trigger a reload.
-        first = true;
+        listShown = true;
         momentArrayList.clear();
         momentArrayList.addAll(moments);
 
@@ -244,7 +244,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
                     Fragment fragment = manager.getFragments()
                             .get(manager.getFragments().size() - 1);
 
-                    if (first)
+                    if (listShown)
                         fragment.onResume();
                 }
             }
@@ -255,7 +255,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
     public void onResume() {
         super.onResume();
         // Reloads on return only after the first list has been shown.
-        if (first)
+        if (listShown)
             presenter.start(true);
     }
 

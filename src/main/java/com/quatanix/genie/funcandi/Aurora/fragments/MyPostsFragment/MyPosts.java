@@ -37,7 +37,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
      * Becomes true only once setMomentsRecyclerView has run. Until then, onResume and back-stack
      * changes do not restart the presenter.
      */
-    Boolean first=false;
+    Boolean listShown=false;
     View view;
 
     MyPostsAdapter adapter;
@@ -179,7 +179,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     @Override
     public void setMomentsRecyclerView(List<Moment> moments) {
 
-        first=true;
+        listShown=true;
         // Cleared first so a refresh replaces the list instead of appending to it.
         momentArrayList.clear();
 
@@ -323,7 +323,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
                         return;
                     }
                     Fragment fragment = manager.getFragments().get(manager.getFragments().size() - 1);
-                    if(first){
+                    if(listShown){
                         fragment.onResume();
                     }
                 }
@@ -338,7 +338,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     @Override
     public void onResume() {
         super.onResume();
-        if(first){
+        if(listShown){
             presenter.start(false);
         }
     }
