@@ -14,14 +14,14 @@ import com.quatanix.genie.funcandi.R;
  */
 public class StartDonation extends Activity {
 
-    CardView b;
+    CardView card;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_donation);
-        b = (CardView) findViewById(R.id.button);
-        b.setOnClickListener(new View.OnClickListener() {
+        card = (CardView) findViewById(R.id.button);
+        card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Finishing here means Back from the gift screen does not return to this card.

@@ -56,10 +56,10 @@ public class AddMomentPresenter {
                 viewAction.showToast("Unable to save image to internal storage for upload. Please check Write Permissions for Funcandi in Settings. ");
             } else {
 
-                File file1 = new File(fileUri.getPath());
+                File file = new File(fileUri.getPath());
                 // The form field is named "uploadFile" and the compressed file's own name is sent
                 // as the filename.
-                filePart = MultipartBody.Part.createFormData("uploadFile", file1.getName(), RequestBody.create(MediaType.parse("image/*"), file1));
+                filePart = MultipartBody.Part.createFormData("uploadFile", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
 
                 repository.addMoment(filePart, new Callback() {
                     @Override

@@ -26,7 +26,7 @@ public class MomentPresenter {
     MomentsViewAction viewAction;
     MomentsRepository repository;
     PrefManager prefManager;
-    Boolean value;
+    Boolean liked;
     String likes = "";
     List<Boolean> isLiked;
 
@@ -67,9 +67,9 @@ public class MomentPresenter {
                     if (genericResponse != null) {
                         // Any message other than "true" counts as not liked.
                         if (genericResponse.getMessage().equals("true"))
-                            value = true;
+                            liked = true;
                         else
-                            value = false;
+                            liked = false;
                     }
                 }
 
@@ -88,7 +88,7 @@ public class MomentPresenter {
                 }
             });
             // The request is asynchronous, so this is the last known value
-            return value;
+            return liked;
         } else return false;
     }
 
@@ -132,11 +132,11 @@ public class MomentPresenter {
             repository.likeDislikeMoment(id, new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    GenericResponse message = (GenericResponse) response.body();
+                    GenericResponse genericResponse = (GenericResponse) response.body();
                     // The error toast appears only for code 404 when the message is neither
                     // "liked" nor "unliked". Other bodies, and a null body, produce no message.
-                    if (message != null && !message.getMessage().equals("liked")
-                            && !message.getMessage().equals("unliked") && message.getCode() == 404) {
+                    if (genericResponse != null && !genericResponse.getMessage().equals("liked")
+                            && !genericResponse.getMessage().equals("unliked") && genericResponse.getCode() == 404) {
                         viewAction.showToast("Error");
                     }
                 }

@@ -213,7 +213,7 @@ public class GiftForm extends Fragment implements TBFormViewAction {
         alertDialogBuilder.setMessage("Thank you so much for your generous donation of toys. Your kindness is truly appreciated. As a token of appreciation you will get 5% discount on every toy you purchase from Funcandi. Check your mail for more details. ");
         alertDialogBuilder.setTitle("THANK YOU !");
         alertDialogBuilder.setPositiveButton("Proceed",new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
              showDonationCenterList();
             }
         });
