@@ -12,5 +12,5 @@ public interface ImageViewAction extends BaseViewAction {
     /**
      * Adjusts the shown like count by one: true adds one, false subtracts one.
      */
-    void setStaticLike(boolean b);
+    void setStaticLike(boolean liked);
 }

@@ -255,12 +255,12 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
     }
 
     @Override
-    public void setStaticLike(boolean value) {
+    public void setStaticLike(boolean liked) {
         // Skips the update while no count is shown yet. The text must hold a plain integer, so "7"
         // becomes "8" on like and "6" on unlike.
         if (!noOfLikes.getText().equals("")) {
             int i = Integer.parseInt("" + noOfLikes.getText());
-            if (value)
+            if (liked)
                 i++;
             else
                 i--;
