@@ -124,7 +124,6 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
         // The caller must put a Moment under the "moment" extra, and everything below reads from
         // it.
         moment = (Moment) getIntent().getSerializableExtra("moment");
-        String u = moment.getUser().getName();
 
 
         String url = moment.getImagePath();
@@ -162,8 +161,7 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
     public void onBackPressed() {
         super.onBackPressed();
         Bundle bundle = new Bundle();
-        int newEdtText1 = 4;
-        bundle.putInt("edttext", newEdtText1);
+        bundle.putInt("edttext", 4);
         AuroraTab fragobj = new AuroraTab();
         fragobj.setArguments(bundle);
     }
@@ -257,12 +255,12 @@ public class ImageViewerActivity extends BaseActivity implements ImageViewAction
     }
 
     @Override
-    public void setStaticLike(boolean value) {
+    public void setStaticLike(boolean liked) {
         // Skips the update while no count is shown yet. The text must hold a plain integer, so "7"
         // becomes "8" on like and "6" on unlike.
         if (!noOfLikes.getText().equals("")) {
             int i = Integer.parseInt("" + noOfLikes.getText());
-            if (value)
+            if (liked)
                 i++;
             else
                 i--;

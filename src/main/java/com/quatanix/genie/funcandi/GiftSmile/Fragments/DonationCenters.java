@@ -66,32 +66,30 @@ public class DonationCenters extends BaseActivity {
 
         // Each entry is built from a name, a phone number, two coordinate strings, an address and
         // a drawable.
-        DonationCenterInfo donationCenterInfo = new DonationCenterInfo("Funcandi Smile Box", "0000000000", "28.7037178", "77.1258904", "Unit 1, Example Street, Example City-000000", R.drawable.funcandi_store);
-        donationCenterInfoList.add(donationCenterInfo);
+        donationCenterInfoList.add(new DonationCenterInfo("Funcandi Smile Box", "0000000000", "28.7037178", "77.1258904", "Unit 1, Example Street, Example City-000000", R.drawable.funcandi_store));
 
-        DonationCenterInfo donationCenterInfo1 = new DonationCenterInfo("Hansraj College", "+91-11-27667747", "28.6784337", "77.206863", "Hansraj College, Mahatma Hansraj Marg, Malkaganj, Delhi, India", R.drawable.hansraj);
-        donationCenterInfoList.add(donationCenterInfo1);
+        donationCenterInfoList.add(new DonationCenterInfo("Hansraj College", "+91-11-27667747", "28.6784337", "77.206863", "Hansraj College, Mahatma Hansraj Marg, Malkaganj, Delhi, India", R.drawable.hansraj));
 
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         switch (item.getItemId()) {
 
             // The toolbar's up arrow behaves exactly like the Back key.
             case android.R.id.home:
                 onBackPressed();
-                b = true;
+                handled = true;
                 break;
 
             default:
 
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return b;
+        return handled;
 
     }
     /**

@@ -43,7 +43,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
      * Set once the first full list has been shown. Until then, neither onResume nor the back stack
      * listener reloads.
      */
-    Boolean first = false;
+    Boolean listShown = false;
 
     ArrayList<Moment> momentArrayList = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         // From here on, onResume and back stack changes trigger a reload.
-        first = true;
+        listShown = true;
         momentArrayList.clear();
         momentArrayList.addAll(moments);
 
@@ -228,36 +228,34 @@ public class AuroraTab extends Fragment implements MomentsViewAction {
     }
 
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result =
-                new FragmentManager.OnBackStackChangedListener() {
-                    public void onBackStackChanged() {
-                        FragmentManager manager = getFragmentManager();
+        return new FragmentManager.OnBackStackChangedListener() {
+            public void onBackStackChanged() {
+                FragmentManager manager = getFragmentManager();
 
-                        if (manager != null) {
-                            int backStackEntryCount =
-                                    manager.getBackStackEntryCount();
-                            if (backStackEntryCount == 0) {
-                                getActivity().finish();
-                                return;
-                            }
-
-                            // The last fragment of the manager's list is the one on top.
-                            Fragment fragment = manager.getFragments()
-                                    .get(manager.getFragments().size() - 1);
-
-                            if (first)
-                                fragment.onResume();
-                        }
+                if (manager != null) {
+                    int backStackEntryCount =
+                            manager.getBackStackEntryCount();
+                    if (backStackEntryCount == 0) {
+                        getActivity().finish();
+                        return;
                     }
-                };
-        return result;
+
+                    // The last fragment of the manager's list is the one on top.
+                    Fragment fragment = manager.getFragments()
+                            .get(manager.getFragments().size() - 1);
+
+                    if (listShown)
+                        fragment.onResume();
+                }
+            }
+        };
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Reloads on return only after the first list has been shown.
-        if (first)
+        if (listShown)
             presenter.start(true);
     }
 

@@ -31,19 +31,18 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
 
     boolean isMoreDataAvailable=true;
 
-    private AuroraTab driverFragmentObj;
+    private AuroraTab fragment;
 
-    public AuroraTabAdapter(Context context, List<Moment> moments, AuroraTab obj) {
+    public AuroraTabAdapter(Context context, List<Moment> moments, AuroraTab fragment) {
         this.moments = moments;
         this.context = context;
-        driverFragmentObj = obj;
+        this.fragment = fragment;
     }
 
     @Override
     public AuroraTabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_item, null);
-        AuroraTabViewHolder rcv = new AuroraTabViewHolder(layoutView);
-        return rcv;
+        return new AuroraTabViewHolder(layoutView);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
             public void liked(LikeButton likeButton) {
                 // Like and unlike send the same presenter call. The count shown, and the moment's
                 // own flag and count that a rebind shows, are adjusted locally instead of reloaded.
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId() + "");
+                fragment.presenter.likeDislikeMoment(moment.getId() + "");
 
                 // Parses the count back from the label, so the label must hold a plain integer, as
                 // set from getNumLikes below.
@@ -92,7 +91,7 @@ public class AuroraTabAdapter extends RecyclerView.Adapter<AuroraTabViewHolder> 
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                driverFragmentObj.presenter.likeDislikeMoment(moment.getId() + "");
+                fragment.presenter.likeDislikeMoment(moment.getId() + "");
 
                 int i = Integer.parseInt(holder.likes.getText()+"");
                 i--;

@@ -37,7 +37,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
      * Becomes true only once setMomentsRecyclerView has run. Until then, onResume and back-stack
      * changes do not restart the presenter.
      */
-    Boolean first=false;
+    Boolean listShown=false;
     View view;
 
     MyPostsAdapter adapter;
@@ -179,7 +179,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     @Override
     public void setMomentsRecyclerView(List<Moment> moments) {
 
-        first=true;
+        listShown=true;
         // Cleared first so a refresh replaces the list instead of appending to it.
         momentArrayList.clear();
 
@@ -209,8 +209,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
         momentArrayList.addAll(moments);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        // 2 spans, orientation 1 = vertical.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         if(!isRecyclerScrollable(recyclerView)){
             fabUpload.show();
@@ -313,7 +312,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
      * fragment in the fragment list, the one on top, but only after the first load.
      */
     private FragmentManager.OnBackStackChangedListener getListener() {
-        FragmentManager.OnBackStackChangedListener result = new FragmentManager.OnBackStackChangedListener() {
+        return new FragmentManager.OnBackStackChangedListener() {
             public void onBackStackChanged() {
                 FragmentManager manager = getFragmentManager();
 
@@ -324,14 +323,13 @@ public class MyPosts extends Fragment implements MomentsViewAction {
                         return;
                     }
                     Fragment fragment = manager.getFragments().get(manager.getFragments().size() - 1);
-                    if(first){
+                    if(listShown){
                         fragment.onResume();
                     }
                 }
 
             }
         };
-        return result;
     }
 
     /**
@@ -340,7 +338,7 @@ public class MyPosts extends Fragment implements MomentsViewAction {
     @Override
     public void onResume() {
         super.onResume();
-        if(first){
+        if(listShown){
             presenter.start(false);
         }
     }
