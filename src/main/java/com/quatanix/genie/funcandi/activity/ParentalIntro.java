@@ -46,7 +46,7 @@ public class ParentalIntro extends BaseActivity {
         alertDialogBuilder.setTitle(R.string.exit_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 Toast.makeText(ParentalIntro.this, "Resume", Toast.LENGTH_LONG).show();
             }

@@ -57,7 +57,7 @@ public class ChildIntroActivity extends AppCompatActivity{
 
             // Resume only shows a toast; the dialog closes and the user stays here.
             alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     Toast.makeText(ChildIntroActivity.this,"Resume",Toast.LENGTH_LONG).show();
                 }
             });

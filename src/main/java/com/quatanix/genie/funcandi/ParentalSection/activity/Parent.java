@@ -214,8 +214,7 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
 
     private DatePickerDialog.OnDateSetListener myDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-            // arg1 = year; arg2 = month; arg3 = day;
+        public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());
             // The latest allowed birth date is today's date five years back.
@@ -224,31 +223,31 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
             int maxDay = c.get(Calendar.DAY_OF_MONTH);
             // A date later than that limit snaps back to it, and the dialog is rebuilt so the
             // child can pick again instead of the date being accepted.
-            if(arg1 > maxYear){
-                arg1 = maxYear;
-                arg2 = maxMonth;
-                arg3 = maxDay;
-                arg0.updateDate(arg1,arg2,arg3);
+            if(pickedYear > maxYear){
+                pickedYear = maxYear;
+                pickedMonth = maxMonth;
+                pickedDay = maxDay;
+                datePicker.updateDate(pickedYear,pickedMonth,pickedDay);
                 picker.generateDialog();
-            }else if (arg2 > maxMonth && arg1 ==maxYear){
-                arg1 = maxYear;
-                arg2 = maxMonth;
-                arg3 = maxDay;
-                arg0.updateDate(arg1,arg2,arg3);
+            }else if (pickedMonth > maxMonth && pickedYear ==maxYear){
+                pickedYear = maxYear;
+                pickedMonth = maxMonth;
+                pickedDay = maxDay;
+                datePicker.updateDate(pickedYear,pickedMonth,pickedDay);
                 picker.generateDialog();
-            }else if (arg3 > maxDay && arg1 ==maxYear && arg2==maxMonth){
-                arg1 = maxYear;
-                arg2 = maxMonth;
-                arg3 = maxDay;
-                arg0.updateDate(arg1,arg2,arg3);
+            }else if (pickedDay > maxDay && pickedYear ==maxYear && pickedMonth==maxMonth){
+                pickedYear = maxYear;
+                pickedMonth = maxMonth;
+                pickedDay = maxDay;
+                datePicker.updateDate(pickedYear,pickedMonth,pickedDay);
                 picker.generateDialog();
             }else {
-                year = arg1;
-                month = arg2;
-                day = arg3;
+                year = pickedYear;
+                month = pickedMonth;
+                day = pickedDay;
                 // DatePicker months are zero-based, so 1 is added: a pick of month index 2, day 5
                 // shows as 5/3/year.
-                showDate(arg1, arg2 + 1, arg3);
+                showDate(pickedYear, pickedMonth + 1, pickedDay);
             }
         }
     };

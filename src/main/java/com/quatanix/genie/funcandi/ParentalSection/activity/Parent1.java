@@ -112,7 +112,7 @@ public String getNo(String text){
         alertDialogBuilder.setTitle(R.string.skip_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(Parent1.this,"Resume",Toast.LENGTH_LONG).show();
             }
         });

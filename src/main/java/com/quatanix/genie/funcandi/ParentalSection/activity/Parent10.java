@@ -118,7 +118,7 @@ upload=(ImageView)findViewById(R.id.uploadImage);
         alertDialogBuilder.setTitle(R.string.skip_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(Parent10.this,"Resume",Toast.LENGTH_LONG).show();
             }
         });

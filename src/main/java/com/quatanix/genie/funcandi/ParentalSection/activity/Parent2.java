@@ -102,7 +102,7 @@ public class Parent2 extends AppCompatActivity {
         alertDialogBuilder.setTitle(R.string.skip_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(Parent2.this,"Resume",Toast.LENGTH_LONG).show();
             }
         });

@@ -111,7 +111,7 @@ public class Parent7 extends AppCompatActivity {
 // set positive button: Resume
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
                 Toast.makeText(Parent7.this, "Resume", Toast.LENGTH_LONG).show();
             }

@@ -86,7 +86,7 @@ public class Parent8 extends AppCompatActivity {
 // set positive button: Resume
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
                 Toast.makeText(Parent8.this, "Resume", Toast.LENGTH_LONG).show();
             }
