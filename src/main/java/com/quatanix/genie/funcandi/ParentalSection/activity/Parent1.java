@@ -59,8 +59,8 @@ public class Parent1  extends AppCompatActivity {
             public void onClick(View v) {
                 // A RadioGroup reports -1 when no button is checked. That case is stored as "0".
                 if (choices.getCheckedRadioButtonId() != -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // Prefixing with "" turns the CharSequence label into a String, so the switch
                     // in getNo never receives null.
                     prefManager.saveString(Q1, getNo("" + button.getText()));

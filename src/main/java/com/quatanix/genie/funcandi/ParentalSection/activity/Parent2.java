@@ -44,8 +44,8 @@ public class Parent2 extends AppCompatActivity {
             public void onClick(View v) {
                 // When no button is checked (-1), "0" is saved rather than leaving the key unset.
                 if (choices.getCheckedRadioButtonId() != -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // The button's text must match a case in getNo exactly, otherwise the stored
                     // value is "0".
                     prefManager.saveString(Q2, getNo("" + button.getText()));

@@ -47,8 +47,8 @@ public class Parent3 extends AppCompatActivity {
                 // getCheckedRadioButtonId returns -1 when nothing is checked. That path falls to
                 // the else branch and records "0".
                 if (choices.getCheckedRadioButtonId() != -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
 
                     // The visible label is the value that gets mapped, so renaming a choice in the
                     // layout changes what is stored.

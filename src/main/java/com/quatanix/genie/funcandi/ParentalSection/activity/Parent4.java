@@ -46,8 +46,8 @@ public class Parent4 extends AppCompatActivity {
                 // -1 means no button in the group is checked. In that case "0" is written so the
                 // key always holds a value after Next.
                 if (choices.getCheckedRadioButtonId() != -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
 
                     // Only exact label text counts. Different spelling or capitalisation in the
                     // layout makes getNo return "0".

@@ -40,8 +40,8 @@ public class Parent5 extends AppCompatActivity {
                 // getCheckedRadioButtonId() returns -1 when nothing is checked, so that case
                 // stores "0" instead of looking up a button.
                 if(choices.getCheckedRadioButtonId()!= -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // The stored value comes from the button label, so the layout texts must match
                     // the getNo cases exactly. For example, "Agree" stores "4".
                     prefManager.saveString(Q5, getNo("" + button.getText()));

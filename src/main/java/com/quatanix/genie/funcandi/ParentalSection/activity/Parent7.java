@@ -40,8 +40,8 @@ public class Parent7 extends AppCompatActivity {
                 // -1 from getCheckedRadioButtonId() means no choice, so "0" is stored rather than
                 // calling findViewById(-1).
                 if(choices.getCheckedRadioButtonId()!= -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // getNo turns the label into "1" to "5". For example, "Strongly Disagree"
                     // gives "1", and a label matching no case gives "0".
                     prefManager.saveString(Q7, getNo("" + button.getText()));

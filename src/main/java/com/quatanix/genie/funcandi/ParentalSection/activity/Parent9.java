@@ -39,8 +39,8 @@ public class Parent9 extends AppCompatActivity {
             public void onClick(View v) {
                 // No checked button gives -1, which is stored as "0", the same value a skip uses.
                 if(choices.getCheckedRadioButtonId()!=-1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // The label decides the value, so "Neither Agree Or Disagree" stores "3". The
                     // layout texts and the getNo cases must stay identical.
                     prefManager.saveString(Q9, getNo("" + button.getText()));
