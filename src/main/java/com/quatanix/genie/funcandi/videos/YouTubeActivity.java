@@ -55,8 +55,8 @@ public class YouTubeActivity extends AppCompatActivity implements VideoViewActio
         presenter = new VideoPresenter(repository,prefManager,this);
         recyclerView = (RecyclerView) findViewById(R.id.list);
         adapter  = new VideoAdapter(this,videoDataArrayList,this);
-        LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         // An empty map means no filter parameters on the first load.
@@ -214,11 +214,10 @@ public class YouTubeActivity extends AppCompatActivity implements VideoViewActio
                 }
 
                 if(!agegroups.isEmpty()) {
-                    ArrayList<String> categoryStringList = new ArrayList<>();
-                     categoryStringList = change(agegroups);
+                    ArrayList<String> ageRanges = toAgeRanges(agegroups);
 
                     // Age ids are sent as ranges, e.g. [1, 3] becomes "0-4,10-14".
-                    this.filterData.put("ageGroup", TextUtils.join(",", categoryStringList));
+                    this.filterData.put("ageGroup", TextUtils.join(",", ageRanges));
                 }
 
 
@@ -234,8 +233,8 @@ public class YouTubeActivity extends AppCompatActivity implements VideoViewActio
     }
 
     // Maps age group ids to the age ranges used in the video query
-    ArrayList<String> change(ArrayList<Integer> ageGroupIds){
-        ArrayList<String> categoryStringList = new ArrayList<>();
+    ArrayList<String> toAgeRanges(ArrayList<Integer> ageGroupIds){
+        ArrayList<String> ageRanges = new ArrayList<>();
         // Ids outside 1 to 4 add nothing. The ranges must stay aligned with the ids and labels in
         // YouTubeFilterPresenter.loadAgeGroups.
         for ( Integer ageId:ageGroupIds )
@@ -243,19 +242,19 @@ public class YouTubeActivity extends AppCompatActivity implements VideoViewActio
             switch (ageId)
             {
                 case 1:
-                    categoryStringList.add("0-4");
+                    ageRanges.add("0-4");
                     break;
                 case 2:
-                    categoryStringList.add("4-10");
+                    ageRanges.add("4-10");
                     break;
                 case 3:
-                    categoryStringList.add("10-14");
+                    ageRanges.add("10-14");
                     break;
                 case 4:
-                    categoryStringList.add("14-18");
+                    ageRanges.add("14-18");
             }
         }
-        return categoryStringList;
+        return ageRanges;
 
     }
 }

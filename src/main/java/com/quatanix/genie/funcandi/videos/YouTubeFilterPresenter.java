@@ -39,7 +39,7 @@ public class YouTubeFilterPresenter {
     protected void loadAgeGroups() {
 
         ArrayList<AgeGroup> age = new ArrayList<>();
-        // Ids 1 to 4 are turned back into age ranges by YouTubeActivity.change, so the two must
+        // Ids 1 to 4 are turned back into age ranges by YouTubeActivity.toAgeRanges, so the two must
         // change together.
         age.add(new AgeGroup(1,"0-4 Years",activity.ageGroupIds.contains(1)));
         age.add(new AgeGroup(2,"4-10 Years",activity.ageGroupIds.contains(2)));
