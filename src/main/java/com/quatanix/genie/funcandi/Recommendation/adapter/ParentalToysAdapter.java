@@ -31,18 +31,18 @@ public class ParentalToysAdapter  extends RecyclerView.Adapter<ParentalToysAdapt
     private  Context context;
     private int previousPosition = 0;
     private ArrayList<Product> arrayList=new ArrayList<>();
-    TabFragment1 obj;
+    TabFragment1 fragment;
     Long productId;
-    public ParentalToysAdapter(Context context,ArrayList<Product> arrayList,TabFragment1 obj){
+    public ParentalToysAdapter(Context context,ArrayList<Product> arrayList,TabFragment1 fragment){
         this.context = context;
         this.arrayList= arrayList;
 
-        // inflater and obj are set only while the fragment is attached to an activity. Build the
+        // inflater and fragment are set only while the fragment is attached to an activity. Build the
         // adapter after attachment, because onCreateViewHolder and every click handler depend on
         // both.
-        if(obj.getActivity()!=null) {
-            inflater = LayoutInflater.from(obj.getActivity());
-            this.obj = obj;
+        if(fragment.getActivity()!=null) {
+            inflater = LayoutInflater.from(fragment.getActivity());
+            this.fragment = fragment;
         }
 
     }
@@ -112,7 +112,7 @@ public class ParentalToysAdapter  extends RecyclerView.Adapter<ParentalToysAdapt
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                obj.startItemLandingPage(product.getId());
+                fragment.startItemLandingPage(product.getId());
             }
         });
         previousPosition = position;
@@ -137,7 +137,7 @@ public class ParentalToysAdapter  extends RecyclerView.Adapter<ParentalToysAdapt
         {
             // Uses productId from the overflow button tapped last.
             case R.id.details_popup:
-                obj.startItemLandingPage(productId);
+                fragment.startItemLandingPage(productId);
                 return true;
             default:
                 return false;

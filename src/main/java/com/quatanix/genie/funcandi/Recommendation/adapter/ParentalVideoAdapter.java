@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAdapter.VideoInfoHolder> implements PopupMenu.OnMenuItemClickListener{
     int pos=0;
     String link;
-    TabFragment1 obj;
+    TabFragment1 fragment;
     /**
      * isLoading blocks repeated onLoadMore calls until notifyDataChanged clears it. Set
      * isMoreDataAvailable to false to stop paging for good.
@@ -42,10 +42,10 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
     public ParentalVideoAdapter.OnLoadMoreListener loadMoreListener;
     ArrayList<VideoData> videoDataArrayList;
     Context ctx;
-    public ParentalVideoAdapter(Context ctx, ArrayList<VideoData> videoDataArrayList, TabFragment1 obj){
+    public ParentalVideoAdapter(Context ctx, ArrayList<VideoData> videoDataArrayList, TabFragment1 fragment){
         this.ctx = ctx;
         this.videoDataArrayList = videoDataArrayList;
-        this.obj=obj;
+        this.fragment=fragment;
 
     }
     @Override
