@@ -116,7 +116,6 @@ public class ParentalToysAdapter  extends RecyclerView.Adapter<ParentalToysAdapt
             }
         });
         previousPosition = position;
-        Product product1 = arrayList.get(position);
     }
 
     public void showPopup(View v) {

@@ -105,7 +105,6 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
             }
         });
 
-        VideoData videoData = videoDataArrayList.get(position);
         // Example: with 30 items, binding position 20 or later calls onLoadMore once. With fewer
         // than 10 items, position 0 already triggers it.
         if (position >= getItemCount() - 10 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
