@@ -57,9 +57,9 @@ public class ParentalGamesAdapter extends RecyclerView.Adapter<ParentalGamesAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.imageView1.setImageResource(images[position]);
-        holder.textView1.setText(gamename[position]);
-        holder.textView2.setText(age[position]);
+        holder.icon.setImageResource(images[position]);
+        holder.nameText.setText(gamename[position]);
+        holder.ageText.setText(age[position]);
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,8 +148,8 @@ public class ParentalGamesAdapter extends RecyclerView.Adapter<ParentalGamesAdap
 
     public class MyViewHolder extends RecyclerView.ViewHolder
     {
-        ImageView imageView1;
-        TextView textView1,textView2;
+        ImageView icon;
+        TextView nameText,ageText;
         FancyButton fancyButton;
         View view;
         ImageButton imageButton;
@@ -157,9 +157,9 @@ public class ParentalGamesAdapter extends RecyclerView.Adapter<ParentalGamesAdap
             super(itemView);
             view=itemView;
             imageButton=(ImageButton)itemView.findViewById(R.id.popup_games_play);
-            imageView1=(ImageView) itemView.findViewById(R.id.icon6);
-            textView1=(TextView)itemView.findViewById(R.id.txt6);
-            textView2=(TextView)itemView.findViewById(R.id.age6);
+            icon=(ImageView) itemView.findViewById(R.id.icon6);
+            nameText=(TextView)itemView.findViewById(R.id.txt6);
+            ageText=(TextView)itemView.findViewById(R.id.age6);
             fancyButton=(FancyButton)itemView.findViewById(R.id.btn6);
 
         }
