@@ -19,8 +19,8 @@ public class Analysis_Ad extends AppCompatActivity {
     setContentView(R.layout.activity_main3);
 
     // Try now always opens the parental Analysis screen.
-    Button card1 = (Button) findViewById(R.id.trynow);
-    card1.setOnClickListener(new View.OnClickListener() {
+    Button tryNow = (Button) findViewById(R.id.trynow);
+    tryNow.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(Analysis_Ad.this, Analysis.class);
@@ -28,17 +28,17 @@ public class Analysis_Ad extends AppCompatActivity {
       }
     });
 
-    Button card2 = (Button) findViewById(R.id.later);
-    card2.setOnClickListener(new View.OnClickListener() {
+    Button later = (Button) findViewById(R.id.later);
+    later.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The "key" extra defaults to 1 when absent, which leads to MainActivity. SupriseBox0
         // passes 2, which leads to SupriseBox2. Any other value starts nothing.
-        Integer intent0 = getIntent().getIntExtra("key", 1);
-        if(intent0==2){
+        Integer key = getIntent().getIntExtra("key", 1);
+        if(key==2){
           Intent intent = new Intent(Analysis_Ad.this, SupriseBox2.class);
           startActivity(intent);
-        }else if(intent0==1){
+        }else if(key==1){
           Intent intent1 = new Intent(Analysis_Ad.this, MainActivity.class);
           startActivity(intent1);
         }
@@ -47,8 +47,8 @@ public class Analysis_Ad extends AppCompatActivity {
     });
 
     // The close icon always goes to SupriseBox2, whatever the key extra holds.
-    ImageView i = (ImageView) findViewById(R.id.cross);
-    i.setOnClickListener(new View.OnClickListener() {
+    ImageView cross = (ImageView) findViewById(R.id.cross);
+    cross.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent(Analysis_Ad.this, SupriseBox2.class);
