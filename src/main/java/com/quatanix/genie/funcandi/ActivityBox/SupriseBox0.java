@@ -41,10 +41,10 @@ public class SupriseBox0 extends AppCompatActivity {
     age3 = (ImageView) findViewById(R.id.supbox_age3);
     age4 = (ImageView) findViewById(R.id.supbox_age4);
 
-    callSupriseBox1(age1);
-    callSupriseBox1(age2);
-    callSupriseBox1(age3);
-    callSupriseBox1(age4);
+    setAgeClickListener(age1);
+    setAgeClickListener(age2);
+    setAgeClickListener(age3);
+    setAgeClickListener(age4);
 
   }
 
@@ -56,7 +56,7 @@ public class SupriseBox0 extends AppCompatActivity {
    * Every image gets the same kind of listener, and the listener branches on the clicked view's
    * id. An image without one of the four supbox ids does nothing when clicked.
    */
-  void callSupriseBox1(ImageView age){
+  void setAgeClickListener(ImageView age){
     age.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
