@@ -54,12 +54,12 @@ public class SupriseBox1 extends BaseActivity {
     String title = "Funcandi Activity Box";
     getSupportActionBar().setTitle(title);
 
-    RadioGroup g = (RadioGroup) findViewById(R.id.radio);
-    g.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-      public void onCheckedChanged(RadioGroup radioGroup, int index) {
-        // Despite its name, index holds the checked button's view id, not a position. That is why
-        // the cases compare against R.id values.
-        switch (index) {
+    RadioGroup choiceGroup = (RadioGroup) findViewById(R.id.radio);
+    choiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        // checkedId is the checked button's view id, not a position. That is why the cases
+        // compare against R.id values.
+        switch (checkedId) {
           case R.id.radio_name:
             flag=1;
             break;

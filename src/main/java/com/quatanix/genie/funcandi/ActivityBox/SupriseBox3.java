@@ -33,11 +33,11 @@ public class SupriseBox3 extends AppCompatActivity {
         getSupportActionBar().setTitle("Funcandi Activity Box");
 
 
-        RadioGroup g = (RadioGroup) findViewById(R.id.radio);
-        g.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup choiceGroup = (RadioGroup) findViewById(R.id.radio);
+        choiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_1:
                         flag = 1;
                         break;
