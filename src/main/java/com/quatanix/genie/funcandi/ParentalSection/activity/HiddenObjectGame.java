@@ -26,7 +26,7 @@ public class HiddenObjectGame extends AppCompatActivity {
     TextView gameName,gameInstructions;
     LinearLayout instructions;
     ImageView gameIcon;
-    Intent i;
+    Intent launchIntent;
     ImageView guide;
     TextView guideText;
     TextView skipText;
@@ -50,7 +50,7 @@ public class HiddenObjectGame extends AppCompatActivity {
 
         // The launching intent must carry a "flag" extra; getExtras() returns null without extras,
         // and the click handlers below would then throw.
-        i = getIntent();
+        launchIntent = getIntent();
 
         RelativeLayout p1 = (RelativeLayout) findViewById(R.id.p1);
         p1.setBackgroundColor(getResources().getColor(R.color.red));
@@ -72,9 +72,7 @@ public class HiddenObjectGame extends AppCompatActivity {
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This condition reads the launching intent field; the i declared inside each
-                // branch is a new local intent.
-                if(i.getExtras().get("flag").equals("true")){
+                if(launchIntent.getExtras().get("flag").equals("true")){
                     // With flag "true", skip just closes this screen and returns to the caller.
                     finish();
                 }
@@ -87,7 +85,7 @@ public class HiddenObjectGame extends AppCompatActivity {
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(i.getExtras().get("flag").equals("true")){
+                if(launchIntent.getExtras().get("flag").equals("true")){
                     // With flag "true", start goes straight to the game and passes the flag on.
                     Intent i = new Intent(HiddenObjectGame.this, MainActivity.class);
                     i.putExtra("flag","true");
