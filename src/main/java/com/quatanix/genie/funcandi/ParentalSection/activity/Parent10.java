@@ -73,8 +73,8 @@ upload=(ImageView)findViewById(R.id.uploadImage);
         imagePopup.setWindowWidth(800);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        ImageView texty = (ImageView) findViewById(R.id.sample);
-        texty.setOnClickListener(new View.OnClickListener() {
+        ImageView sample = (ImageView) findViewById(R.id.sample);
+        sample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 imagePopup.initiatePopup(getResources().getDrawable(R.drawable.handwriting_sample));
