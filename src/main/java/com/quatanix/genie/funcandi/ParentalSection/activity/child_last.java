@@ -186,7 +186,7 @@ public class child_last extends AppCompatActivity implements TabFragmentViewActi
     }
 
     @Override
-    public void setProgressBarData(ParentalAnalysis parentalAnalysisJSON) {
+    public void setProgressBarData(ParentalAnalysis analysis) {
 
     }
 
