@@ -15,10 +15,10 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
     protected ViewGroup container;
     protected int[] colors;
-    protected int goldLight;
-    protected int goldMed;
-    protected int gold;
-    protected int goldDark;
+    protected int lightColor;
+    protected int mediumColor;
+    protected int baseColor;
+    protected int darkColor;
 
     protected abstract void generateStream();
 
@@ -30,13 +30,13 @@ public abstract class AbstractActivity extends AppCompatActivity {
 
 
         Resources res = getResources();
-        goldDark = res.getColor(R.color.blue);
-        goldMed = res.getColor(R.color.accent);
-        gold = res.getColor(R.color.primary_light);
-        goldLight = res.getColor(R.color.filter_blue);
+        darkColor = res.getColor(R.color.blue);
+        mediumColor = res.getColor(R.color.accent);
+        baseColor = res.getColor(R.color.primary_light);
+        lightColor = res.getColor(R.color.filter_blue);
         // Order is dark, medium, base, light, and subclasses index into this array, so keep it
         // fixed.
-        colors = new int[]{goldDark,goldMed,gold,goldLight};
+        colors = new int[]{darkColor,mediumColor,baseColor,lightColor};
     }
 
 }
