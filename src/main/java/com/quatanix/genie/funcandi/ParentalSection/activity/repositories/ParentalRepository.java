@@ -84,8 +84,7 @@ public class ParentalRepository {
             String value = map.get(key);
             if(value == null)
                 value = "";
-            RequestBody r = createPartFromString(value);
-            newMap.put(key,r);
+            newMap.put(key,createPartFromString(value));
         }
         Log.d("map", ""+newMap);
         // file is null when no photo was supplied.
