@@ -76,11 +76,11 @@ public class Parent extends AppCompatActivity implements AdapterView.OnItemSelec
         noOfSiblings.add("0");
         noOfSiblings.add("1");
         noOfSiblings.add(">1");
-        ArrayAdapter<String> siblings_array = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> siblingsAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, noOfSiblings);
 
-        siblings_array.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(siblings_array);
+        siblingsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(siblingsAdapter);
 
         boy = (RadioButton) findViewById(R.id.boy);
         girl =(RadioButton) findViewById(R.id.girl);
