@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.Recommendation.AnalysisViewPager.TabFragment1;
+import com.quatanix.genie.funcandi.common.Config;
 import com.quatanix.genie.funcandi.videos.Models.VideoData;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
@@ -86,7 +87,7 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
         };
         // Initializes the thumbnail view on every bind. The loader is given a video only when the
         // item has a YouTube id.
-        holder.youTubeThumbnailView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeThumbnailView.OnInitializedListener() {
+        holder.youTubeThumbnailView.initialize(Config.DEVELOPER_KEY, new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
 
@@ -153,7 +154,7 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
             case R.id.share: {
                 // This item plays the video at pos in the standalone player, whatever its id is
                 // called. The cast requires the adapter to be built with an Activity context.
-                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, "YOUR_YOUTUBE_API_KEY", videoDataArrayList.get(pos).getYoutubeId());
+                Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, Config.DEVELOPER_KEY, videoDataArrayList.get(pos).getYoutubeId());
                 ctx.startActivity(intent);
                 return true;
             }
@@ -180,7 +181,7 @@ public class ParentalVideoAdapter   extends RecyclerView.Adapter<ParentalVideoAd
         public void onClick(View view) {
             // Tapping the thumbnail plays this row's video. It carries the same Activity-context
             // requirement as the menu action.
-            Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, "YOUR_YOUTUBE_API_KEY", videoDataArrayList.get(getAdapterPosition()).getYoutubeId());
+            Intent intent = YouTubeStandalonePlayer.createVideoIntent((Activity) ctx, Config.DEVELOPER_KEY, videoDataArrayList.get(getAdapterPosition()).getYoutubeId());
 
             ctx.startActivity(intent);
         }
