@@ -73,8 +73,8 @@ upload=(ImageView)findViewById(R.id.uploadImage);
         imagePopup.setWindowWidth(800);
         imagePopup.setHideCloseIcon(true);
         imagePopup.setImageOnClickClose(true);
-        ImageView texty = (ImageView) findViewById(R.id.sample);
-        texty.setOnClickListener(new View.OnClickListener() {
+        ImageView sample = (ImageView) findViewById(R.id.sample);
+        sample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 imagePopup.initiatePopup(getResources().getDrawable(R.drawable.handwriting_sample));
@@ -118,7 +118,7 @@ upload=(ImageView)findViewById(R.id.uploadImage);
         alertDialogBuilder.setTitle(R.string.skip_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(Parent10.this,"Resume",Toast.LENGTH_LONG).show();
             }
         });

@@ -46,8 +46,8 @@ public class Parent4 extends AppCompatActivity {
                 // -1 means no button in the group is checked. In that case "0" is written so the
                 // key always holds a value after Next.
                 if (choices.getCheckedRadioButtonId() != -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
 
                     // Only exact label text counts. Different spelling or capitalisation in the
                     // layout makes getNo return "0".
@@ -105,7 +105,7 @@ public class Parent4 extends AppCompatActivity {
         alertDialogBuilder.setTitle(R.string.skip_title);
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(Parent4.this,"Resume",Toast.LENGTH_LONG).show();
             }
         });

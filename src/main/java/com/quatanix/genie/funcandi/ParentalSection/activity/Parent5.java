@@ -40,8 +40,8 @@ public class Parent5 extends AppCompatActivity {
                 // getCheckedRadioButtonId() returns -1 when nothing is checked, so that case
                 // stores "0" instead of looking up a button.
                 if(choices.getCheckedRadioButtonId()!= -1) {
-                    int genderselected = choices.getCheckedRadioButtonId();
-                    button = (RadioButton) findViewById(genderselected);
+                    int checkedId = choices.getCheckedRadioButtonId();
+                    button = (RadioButton) findViewById(checkedId);
                     // The stored value comes from the button label, so the layout texts must match
                     // the getNo cases exactly. For example, "Agree" stores "4".
                     prefManager.saveString(Q5, getNo("" + button.getText()));
@@ -109,7 +109,7 @@ public class Parent5 extends AppCompatActivity {
 // set positive button: Resume
         alertDialogBuilder.setPositiveButton("Resume", new DialogInterface.OnClickListener()
         {
-            public void onClick(DialogInterface arg0, int arg1)
+            public void onClick(DialogInterface dialog, int which)
             {
                 Toast.makeText(Parent5.this, "Resume", Toast.LENGTH_LONG).show();
             }
