@@ -261,7 +261,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             }
         });
         previousPosition = position;
-        final Product feed = arrayList.get(position);
 
 
         // Prefetches once a bound row is within the last 10 items, e.g. at position 20 of 30. With

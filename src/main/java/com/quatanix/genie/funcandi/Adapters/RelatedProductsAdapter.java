@@ -116,7 +116,6 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
         });
         previousPosition = position;
-        final Product feed = arrayList.get(position);
 
     }
 

@@ -265,7 +265,6 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
 
 
         previousPosition = position;
-        Product games = mSortedList.get(position);
         if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             // Set before calling the listener so later binds don't request another page.
             // notifyDataChanged clears it.

@@ -72,7 +72,6 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksViewHol
         }
         previousPosition = position;
         holder.title.setText(product.getToy());
-        final Product product1 = arrayList.get(position);
         // Casts context to BooksActivity, so this adapter only works when it is created with that
         // activity.
         holder.parent.setOnClickListener(new View.OnClickListener() {

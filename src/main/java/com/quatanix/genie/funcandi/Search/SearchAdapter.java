@@ -163,7 +163,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
 
         previousPosition = position;
 
-        Product product1 = mSortedList.get(position);
         // Binding the last row asks for the next page.
         if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             isLoading = true;
