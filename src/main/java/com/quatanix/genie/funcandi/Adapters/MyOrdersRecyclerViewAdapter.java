@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.Orders.Models.orders;
 import com.quatanix.genie.funcandi.R;
-import com.quatanix.genie.funcandi.models.NewProduct;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class MyOrdersRecyclerViewAdapter extends RecyclerView.Adapter<MyOrdersRe
         int price = 0;
         for(int j = 0;j < orderObject.getProducts().size();j++)
         {
-            price = price + Integer.parseInt(""+((NewProduct) orderObject.getProducts().get(j)).getDiscountedPrice());
+            price = price + Integer.parseInt(""+orderObject.getProducts().get(j).getDiscountedPrice());
         }
         holder.textView_price.setText(""+price);
     }

@@ -17,7 +17,6 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.models.Product;
-import com.quatanix.genie.funcandi.models.Vendor;
 import com.quatanix.genie.funcandi.service.responses.LoginResponse;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
@@ -89,7 +88,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         // The discount block shows only when the discount is non-null, non-zero and below the
         // first vendor's price; a product without vendors shows "N/A".
         if (product.getDiscountPrice()!=null&&product.getDiscountPrice() != 0f) {
-            if (hasVendor&&product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
+            if (hasVendor&&product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
@@ -98,7 +97,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.v.setVisibility(View.VISIBLE);
                 Log.d("disc","true");
                 holder.textView_rate.setText(""+product.getDiscountPrice());
-                float oldprice = ((Vendor) product.getVendors().get(0)).getPrice();
+                float oldprice = product.getVendors().get(0).getPrice();
                 float newprice = product.getDiscountPrice();
                 // For old 300 and new 199: percent = round(33.67) = 34, x = 66.33, rate = 19900, y
                 // = round(300.0) = 300. The struck-out rate is rebuilt from the unrounded share, so
@@ -118,7 +117,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.v.setVisibility(View.GONE);
                 String price;
                 if (product.getVendors()!=null&&product.getVendors().size()>0)
-               price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+               price  = "" + product.getVendors().get(0).getPrice();
                 else
                     price = "N/A";
                 holder.textView_rate.setText(price);
@@ -133,7 +132,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.textView_percent.setVisibility(View.GONE);
             String price;
             if (product.getVendors()!=null&&product.getVendors().size()>0)
-                price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                price  = "" + product.getVendors().get(0).getPrice();
             else
                 price = "N/A";
             holder.textView_rate.setText(price);
@@ -170,10 +169,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         t.start();
         // This log reads the first vendor of every product that has one.
         if (hasVendor)
-            Log.d("details",((Vendor) arrayList.get(position).getVendors().get(0)).getId()+","+product.getToy());
+            Log.d("details",arrayList.get(position).getVendors().get(0).getId()+","+product.getToy());
         // Only vendor id 22 gets the stock check and add-to-bag. Every other vendor, or none, gets
         // "See Details".
-        if (hasVendor&&((Vendor) product.getVendors().get(0)).getId() == 22) {
+        if (hasVendor&&product.getVendors().get(0).getId() == 22) {
             if (product.getStock() != null) {
 
                 Log.d("quant",product.getToy()+" ,"+product.getStock());
@@ -226,7 +225,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
 
         } else{
             if (hasVendor)
-                Log.d("id got",""+((Vendor) product.getVendors().get(0)).getId());
+                Log.d("id got",""+product.getVendors().get(0).getId());
             holder.button_addtobag.setText("See Details");
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -319,7 +318,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
             likeUnlike = (LikeButton) view.findViewById(R.id.likebutton);
-            v = (View) view.findViewById(R.id.view2);
+            v = view.findViewById(R.id.view2);
             textView_off = (TextView) view.findViewById(R.id.off);
             textView_rupeecut = (TextView) view.findViewById(R.id.rupee);
             textView_rupeenew = (TextView) view.findViewById(R.id.rupee_newrate);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
 import com.quatanix.genie.funcandi.models.Product;
-import com.quatanix.genie.funcandi.models.Vendor;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.textView_oldrate.setVisibility(View.GONE);
                 String price;
                 if (product.getVendors()!=null&&product.getVendors().size()>0)
-                    price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                    price  = "" + product.getVendors().get(0).getPrice();
                 else
                     price = "N/A";
                 holder.textView_newrate.setText(price);
@@ -101,7 +100,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             holder.textView_oldrate.setVisibility(View.GONE);
             String price;
             if (product.getVendors()!=null&&product.getVendors().size()>0)
-                price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                price  = "" + product.getVendors().get(0).getPrice();
             else
                 price = "N/A";
             holder.textView_newrate.setText(price);
@@ -147,9 +146,9 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             textView_amtsign=(TextView) view.findViewById(R.id.amt);
             textView_discount=(TextView) view.findViewById(R.id.tv3_discount);
             textView_percent=(TextView) view.findViewById(R.id.percent);
-            v=(View) view.findViewById(R.id.viewid);
+            v=view.findViewById(R.id.viewid);
             textView_off=(TextView) view.findViewById(R.id.off);
-            parent =  (View) view;
+            parent =  view;
         }
     }
 }

@@ -8,7 +8,6 @@ import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.Location;
 import com.quatanix.genie.funcandi.models.Product;
 import com.quatanix.genie.funcandi.models.Vendor;
-import com.quatanix.genie.funcandi.service.responses.AccountsResponse;
 import com.quatanix.genie.funcandi.service.responses.AddToCart;
 import com.quatanix.genie.funcandi.service.responses.AgeGroupResponse;
 import com.quatanix.genie.funcandi.service.responses.AllProductsArrayResponse;
@@ -178,11 +177,11 @@ public class SearchPresenter {
                             if (child.getVendor() != null) {
                                 // The location is taken only from the vendor's first account. A
                                 // vendor with an empty account list throws here.
-                                location.setFullAddress(((AccountsResponse) child.getVendor().getAccounts().get(0)).getFullAddress());
-                                location.setPinCode(((AccountsResponse) child.getVendor().getAccounts().get(0)).getZipCode());
-                                location.setId(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLocationId());
-                                location.setLat(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLat());
-                                location.setLng(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLng());
+                                location.setFullAddress(child.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(child.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(child.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(child.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(child.getVendor().getAccounts().get(0).getLng());
                                 vendor.setLocation(location);
                                 vendor.setId(child.getVendor().getVendorId());
                                 vendor.setContact(child.getVendor().getContactNumber());
@@ -334,11 +333,11 @@ public class SearchPresenter {
                             Vendor vendor = new Vendor();
                             Location location = new Location();
                             if (child.getVendor() != null) {
-                                location.setFullAddress(((AccountsResponse) child.getVendor().getAccounts().get(0)).getFullAddress());
-                                location.setPinCode(((AccountsResponse) child.getVendor().getAccounts().get(0)).getZipCode());
-                                location.setId(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLocationId());
-                                location.setLat(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLat());
-                                location.setLng(((AccountsResponse) child.getVendor().getAccounts().get(0)).getLng());
+                                location.setFullAddress(child.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(child.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(child.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(child.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(child.getVendor().getAccounts().get(0).getLng());
                                 vendor.setLocation(location);
                                 vendor.setId(child.getVendor().getVendorId());
                                 vendor.setContact(child.getVendor().getContactNumber());
