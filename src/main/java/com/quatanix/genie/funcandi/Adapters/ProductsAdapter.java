@@ -28,8 +28,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Product grid for GridActivity. Cart, favourite and navigation actions go through obj. More pages
- * are requested through loadMoreListener as the end of the list nears.
+ * Product grid for GridActivity. Cart, favourite and navigation actions go through gridActivity.
+ * More pages are requested through loadMoreListener as the end of the list nears.
  */
 public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.RecyclerViewHolder> {
     public OnLoadMoreListener loadMoreListener;
@@ -44,18 +44,18 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
      * One map serves every click. Each add-to-bag overwrites the same keys before it is sent.
      */
     Map<String, String> cartData = new HashMap<>();
-    GridActivity obj;
+    GridActivity gridActivity;
     PrefManager prefManager;
     boolean isLoading = false;
     boolean isMoreDataAvailable = true;
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
     public ProductsAdapter(PrefManager prefManager, Context context,
-                               ArrayList<Product> arrayList, RecyclerView recyclerView, GridActivity obj) {
+                               ArrayList<Product> arrayList, RecyclerView recyclerView, GridActivity gridActivity) {
         this.prefManager=prefManager;
         this.context = context;
         this.arrayList = arrayList;
-        this.obj = obj;
+        this.gridActivity = gridActivity;
         inflater = LayoutInflater.from(context);
     }
 
@@ -185,7 +185,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            obj.startLandingPage(product.getId());
+                            gridActivity.startLandingPage(product.getId());
                         }
                     });
                 }
@@ -205,17 +205,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                                 if (loginResponse != null) {
                                     cartData.put("email", "" + loginResponse.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                gridActivity.presenter.addToCart(cartData);
                                 // The bag count is kept as text under the key "0". It is parsed,
                                 // incremented and saved back, e.g. "3" becomes "4", and then the
                                 // badge is bumped.
                                 int count = Integer.parseInt(prefManager.getString("0"));
                                 count++;
                                 prefManager.saveString("0",""+count);
-                                obj.incrementBadge();
+                                gridActivity.incrementBadge();
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                gridActivity.startLoginActivity();
                             }
                         }
                     });
@@ -230,7 +230,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    obj.startLandingPage(product.getId());
+                    gridActivity.startLandingPage(product.getId());
                 }
             });
         }
@@ -242,13 +242,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             @Override
             public void liked(LikeButton likeButton) {
 
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                gridActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                gridActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });

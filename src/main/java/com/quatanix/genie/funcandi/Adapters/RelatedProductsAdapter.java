@@ -20,17 +20,17 @@ import java.util.ArrayList;
  * the only context type that works.
  */
 public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProductsAdapter.RecyclerViewHolder> {
-    ItemLandingPage obj;
+    ItemLandingPage itemLandingPage;
     private Context context;
     private int previousPosition = 0;
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
 
-    public RelatedProductsAdapter(Context context, ArrayList<Product> arrayList,ItemLandingPage obj) {
+    public RelatedProductsAdapter(Context context, ArrayList<Product> arrayList,ItemLandingPage itemLandingPage) {
         this.context = context;
         this.arrayList = arrayList;
         inflater = LayoutInflater.from(context);
-        this.obj = obj;
+        this.itemLandingPage = itemLandingPage;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
     private LayoutInflater inflater;
     GridActivity gridActivity = new GridActivity();
     public SearchAdapter.OnLoadMoreListener loadMoreListener;
-    SearchActivity obj;
+    SearchActivity searchActivity;
     int x;
 
     /**
@@ -100,11 +100,11 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
         }
     });
 
-    public SearchActivityAdapter( PrefManager prefManager, Context context, ArrayList<Product> data, RecyclerView recyclerView,SearchActivity obj) {
+    public SearchActivityAdapter( PrefManager prefManager, Context context, ArrayList<Product> data, RecyclerView recyclerView,SearchActivity searchActivity) {
         this.context=context;
         this.prefManager=prefManager;
         inflater = LayoutInflater.from(context);
-        this.obj=obj;
+        this.searchActivity=searchActivity;
 
 
     }
@@ -198,12 +198,12 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(product.getId()+"");
+                searchActivity.presenter.addRemoveFavorite(product.getId()+"");
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(product.getId()+"");
+                searchActivity.presenter.addRemoveFavorite(product.getId()+"");
             }
         });
         // Only products whose first vendor id is 22 get an add-to-bag or sold-out button. All
@@ -222,7 +222,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            obj.startLandingPage(product.getId());
+                            searchActivity.startLandingPage(product.getId());
                         }
                     });
                 } else {
@@ -240,13 +240,13 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                                 if(loginResponse!=null){
                                     cartData.put("email",loginResponse.getEmail()+"");
                                 }
-                                obj.presenter.addToCart(cartData);
+                                searchActivity.presenter.addToCart(cartData);
                                 // The count under key "0" is stored as a string. It must already
                                 // hold an integer, or parseInt throws NumberFormatException.
                                 prefManager.saveString("0",""+(Integer.parseInt(prefManager.getString("0"))+1));
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                searchActivity.startLoginActivity();
                             }
                         }
                     });
@@ -257,7 +257,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    obj.startLandingPage(product.getId());
+                    searchActivity.startLandingPage(product.getId());
                 }
             });
         }

@@ -40,7 +40,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     private Context context;
     PrefManager prefManager;
     private int previousPosition = 0;
-    Search obj;
+    Search searchFragment;
     int x;
     Map<String, String> cartData = new HashMap<>();
 
@@ -55,12 +55,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     /**
      * The arrayList and recyclerView arguments are not stored.
      */
-    public SearchAdapter(PrefManager prefManager, Context context,ArrayList<Product> arrayList, RecyclerView recyclerView, Search obj) {
+    public SearchAdapter(PrefManager prefManager, Context context,ArrayList<Product> arrayList, RecyclerView recyclerView, Search searchFragment) {
 
         this.context = context;
         this.prefManager=prefManager;
         inflater = LayoutInflater.from(context);
-        this.obj = obj;
+        this.searchFragment = searchFragment;
     }
 
     @Override
@@ -150,13 +150,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             @Override
             public void liked(LikeButton likeButton) {
                 // Both like and unlike call the same method with the product id as a string.
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                searchFragment.presenter.addRemoveFavorite(""+product.getId());
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
 
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                searchFragment.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });
@@ -201,7 +201,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            obj.startLandingPage(product.getId());
+                            searchFragment.startLandingPage(product.getId());
                         }
                     });
                 }else {
@@ -211,7 +211,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                         public void onClick(View view) {
                             if(prefManager.getLoginResponse()==null || prefManager.getLoginResponse().equals("")) {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                searchFragment.startLoginActivity();
                             } else {
                                 // cartData is one map shared by every row, so each tap overwrites
                                 // the keys; email is overwritten only when a login is stored.
@@ -224,7 +224,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                                 if(login!=null) {
                                     cartData.put("email", "" + login.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                searchFragment.presenter.addToCart(cartData);
                                 // The count stored under key "0" is incremented right after
                                 // addToCart() is requested, e.g. "3" becomes "4"; parseInt throws
                                 // if the stored value is not an integer.
@@ -239,7 +239,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    obj.startLandingPage(product.getId());
+                    searchFragment.startLandingPage(product.getId());
                 }
             });
         }

@@ -22,12 +22,12 @@ public class SearchIniAdapter extends RecyclerView.Adapter<SearchIniAdapter.View
 
     Context context;
     ArrayList<String> arrayList;
-    Search obj;
+    Search searchFragment;
 
-    public SearchIniAdapter(Context context, ArrayList<String> arrayList, RecyclerView recyclerView, Search obj) {
+    public SearchIniAdapter(Context context, ArrayList<String> arrayList, RecyclerView recyclerView, Search searchFragment) {
         this.context = context;
         this.arrayList = arrayList;
-        this.obj = obj;
+        this.searchFragment = searchFragment;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SearchIniAdapter extends RecyclerView.Adapter<SearchIniAdapter.View
                 @Override
                 public void onClick(View v) {
                     // Submitting the query runs the search as if it had been typed.
-                    obj.searchView.setQuery(text, true);
+                    searchFragment.searchView.setQuery(text, true);
                 }
             });
         } else {
