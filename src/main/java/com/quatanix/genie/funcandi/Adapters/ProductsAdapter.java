@@ -33,7 +33,7 @@ import java.util.Random;
  */
 public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.RecyclerViewHolder> {
     public OnLoadMoreListener loadMoreListener;
-    int x;
+    int randomNumber;
     /**
      * The thread the latest bind started; the next bind interrupts it.
      */
@@ -99,15 +99,15 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.textView_rate.setText(""+product.getDiscountPrice());
                 float oldprice = product.getVendors().get(0).getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 300 and new 199: percent = round(33.67) = 34, x = 66.33, rate = 19900, y
-                // = round(300.0) = 300. The struck-out rate is rebuilt from the unrounded share, so
-                // it is the old price itself. This local x shadows the field x.
+                // For old 300 and new 199: percent = round(33.67) = 34, paidShare = 66.33, rate =
+                // 19900, cutRate = round(300.0) = 300. The struck-out rate is rebuilt from the
+                // unrounded share, so it is the old price itself.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
                 holder.textView_discount.setText("" + percent);
-                float x = 100 - ((oldprice - newprice) / oldprice) * 100;
+                float paidShare = 100 - ((oldprice - newprice) / oldprice) * 100;
                 float rate =newprice *100;
-                float y =Math.round(rate/x);
-                holder.textView_cutrate.setText("" + y);
+                float cutRate =Math.round(rate/paidShare);
+                holder.textView_cutrate.setText("" + cutRate);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
                 holder.textView_cutrate.setVisibility(View.GONE);
@@ -146,14 +146,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             @Override
             public void run() {
                 try {
-                    // The cast needs context to be a GridActivity. The field x is written only on
-                    // the UI thread.
+                    // The cast needs context to be a GridActivity. The field randomNumber is
+                    // written only on the UI thread.
                     while (!isInterrupted() && !((GridActivity) context).isDestroyed()) {
                         Thread.sleep(5000);
                         ((GridActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                x = generateRandom();
+                                randomNumber = generateRandom();
                             }
                         });
                     }

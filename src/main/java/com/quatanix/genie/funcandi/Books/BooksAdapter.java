@@ -93,8 +93,8 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksViewHol
     /**
      * False stops further load-more requests until it is set back to true.
      */
-    public void setMoreDataAvailable(boolean bl) {
-        isMoreDataAvailable = bl;
+    public void setMoreDataAvailable(boolean moreDataAvailable) {
+        isMoreDataAvailable = moreDataAvailable;
     }
 
     /**

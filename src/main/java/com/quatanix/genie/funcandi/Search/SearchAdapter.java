@@ -99,15 +99,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                 holder.textView_rate.setText("" + product.getDiscountPrice());
                 float uncut_price = product.getVendors().get(0).getPrice();
                 float display_price = product.getDiscountPrice();
-                float temp = uncut_price - display_price;
+                float saving = uncut_price - display_price;
                 // Example: with a vendor price of 300 and a discount price of 199, the saving is
                 // 101, 33.67% rounds to 34, and 199*100/66.33 = 300.0 becomes 300. The struck
                 // price is rebuilt from the unrounded percentage, so it is the vendor price.
-                float temp1 = (temp / uncut_price) * 100;
-                int discount_per = Math.round(temp1);
+                float savedPercent = (saving / uncut_price) * 100;
+                int discount_per = Math.round(savedPercent);
                 holder.textView_discount.setText("" + discount_per);
-                float temp2 = 100 - temp1;
-                float cut_price_float = (display_price * 100) / temp2;
+                float paidPercent = 100 - savedPercent;
+                float cut_price_float = (display_price * 100) / paidPercent;
                 float cut_price = Math.round(cut_price_float);
                 // cut_price is a float, so the text reads like "300.0".
                 holder.textView_cutrate.setText("" + cut_price);
@@ -194,8 +194,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             if(product.getStock()!=null) {
                 // Stock is a String; a non-numeric value throws NumberFormatException, and a value
                 // of zero or below shows SOLD OUT.
-                double d = Double.parseDouble(product.getStock());
-                if(d<= 0){
+                double stock = Double.parseDouble(product.getStock());
+                if(stock<= 0){
                     holder.button_addtobag.setText("SOLD OUT");
                     Log.d("quant",product.getToy()+" ,"+product.getStock());
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {

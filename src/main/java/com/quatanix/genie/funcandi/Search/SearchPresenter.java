@@ -158,37 +158,37 @@ public class SearchPresenter {
                         ArrayList<AgeGroup> ageGroups = new ArrayList<>();
                         // Every product must include age group and vendor lists, because iterating
                         // a null list throws.
-                        for (AgeGroupResponse child : item.getAgeGroup()) {
+                        for (AgeGroupResponse ageGroupResponse : item.getAgeGroup()) {
                             AgeGroup ageGroup = new AgeGroup();
-                            ageGroup.setSubLabel(child.getSubLabel());
-                            ageGroup.setLabel(child.getLabel());
-                            ageGroup.setTagText(child.getTagText());
-                            ageGroup.setImageUrl(child.getImgUrl());
-                            ageGroup.setId(child.getAgeGroupId());
+                            ageGroup.setSubLabel(ageGroupResponse.getSubLabel());
+                            ageGroup.setLabel(ageGroupResponse.getLabel());
+                            ageGroup.setTagText(ageGroupResponse.getTagText());
+                            ageGroup.setImageUrl(ageGroupResponse.getImgUrl());
+                            ageGroup.setId(ageGroupResponse.getAgeGroupId());
                             ageGroups.add(ageGroup);
                         }
                         product.setAgeGroups(ageGroups);
                         ArrayList<Vendor> vendors = new ArrayList<>();
-                        for (VendorArrayResponse child : item.getVendors()) {
+                        for (VendorArrayResponse vendorResponse : item.getVendors()) {
                             Vendor vendor = new Vendor();
                             Location location = new Location();
                             // Entries without a vendor object are dropped, so a product can end up
                             // with fewer vendors, or none.
-                            if (child.getVendor() != null) {
+                            if (vendorResponse.getVendor() != null) {
                                 // The location is taken only from the vendor's first account. A
                                 // vendor with an empty account list throws here.
-                                location.setFullAddress(child.getVendor().getAccounts().get(0).getFullAddress());
-                                location.setPinCode(child.getVendor().getAccounts().get(0).getZipCode());
-                                location.setId(child.getVendor().getAccounts().get(0).getLocationId());
-                                location.setLat(child.getVendor().getAccounts().get(0).getLat());
-                                location.setLng(child.getVendor().getAccounts().get(0).getLng());
+                                location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
                                 vendor.setLocation(location);
-                                vendor.setId(child.getVendor().getVendorId());
-                                vendor.setContact(child.getVendor().getContactNumber());
-                                vendor.setFirstName(child.getVendor().getFirstName());
-                                vendor.setDiscountPrice(child.getDiscountPrice());
-                                vendor.setLastName(child.getVendor().getLastName());
-                                vendor.setPrice(child.getPrice());
+                                vendor.setId(vendorResponse.getVendor().getVendorId());
+                                vendor.setContact(vendorResponse.getVendor().getContactNumber());
+                                vendor.setFirstName(vendorResponse.getVendor().getFirstName());
+                                vendor.setDiscountPrice(vendorResponse.getDiscountPrice());
+                                vendor.setLastName(vendorResponse.getVendor().getLastName());
+                                vendor.setPrice(vendorResponse.getPrice());
 
                                 vendors.add(vendor);
                             }
@@ -318,33 +318,33 @@ public class SearchPresenter {
                         product.setDiscountPrice(item.getDiscountedPrice());
 
                         ArrayList<AgeGroup> ageGroups = new ArrayList<>();
-                        for (AgeGroupResponse child : item.getAgeGroup()) {
+                        for (AgeGroupResponse ageGroupResponse : item.getAgeGroup()) {
                             AgeGroup ageGroup = new AgeGroup();
-                            ageGroup.setSubLabel(child.getSubLabel());
-                            ageGroup.setLabel(child.getLabel());
-                            ageGroup.setTagText(child.getTagText());
-                            ageGroup.setImageUrl(child.getImgUrl());
-                            ageGroup.setId(child.getAgeGroupId());
+                            ageGroup.setSubLabel(ageGroupResponse.getSubLabel());
+                            ageGroup.setLabel(ageGroupResponse.getLabel());
+                            ageGroup.setTagText(ageGroupResponse.getTagText());
+                            ageGroup.setImageUrl(ageGroupResponse.getImgUrl());
+                            ageGroup.setId(ageGroupResponse.getAgeGroupId());
                             ageGroups.add(ageGroup);
                         }
                         product.setAgeGroups(ageGroups);
                         ArrayList<Vendor> vendors = new ArrayList<>();
-                        for (VendorArrayResponse child : item.getVendors()) {
+                        for (VendorArrayResponse vendorResponse : item.getVendors()) {
                             Vendor vendor = new Vendor();
                             Location location = new Location();
-                            if (child.getVendor() != null) {
-                                location.setFullAddress(child.getVendor().getAccounts().get(0).getFullAddress());
-                                location.setPinCode(child.getVendor().getAccounts().get(0).getZipCode());
-                                location.setId(child.getVendor().getAccounts().get(0).getLocationId());
-                                location.setLat(child.getVendor().getAccounts().get(0).getLat());
-                                location.setLng(child.getVendor().getAccounts().get(0).getLng());
+                            if (vendorResponse.getVendor() != null) {
+                                location.setFullAddress(vendorResponse.getVendor().getAccounts().get(0).getFullAddress());
+                                location.setPinCode(vendorResponse.getVendor().getAccounts().get(0).getZipCode());
+                                location.setId(vendorResponse.getVendor().getAccounts().get(0).getLocationId());
+                                location.setLat(vendorResponse.getVendor().getAccounts().get(0).getLat());
+                                location.setLng(vendorResponse.getVendor().getAccounts().get(0).getLng());
                                 vendor.setLocation(location);
-                                vendor.setId(child.getVendor().getVendorId());
-                                vendor.setContact(child.getVendor().getContactNumber());
-                                vendor.setFirstName(child.getVendor().getFirstName());
-                                vendor.setDiscountPrice(child.getDiscountPrice());
-                                vendor.setLastName(child.getVendor().getLastName());
-                                vendor.setPrice(child.getPrice());
+                                vendor.setId(vendorResponse.getVendor().getVendorId());
+                                vendor.setContact(vendorResponse.getVendor().getContactNumber());
+                                vendor.setFirstName(vendorResponse.getVendor().getFirstName());
+                                vendor.setDiscountPrice(vendorResponse.getDiscountPrice());
+                                vendor.setLastName(vendorResponse.getVendor().getLastName());
+                                vendor.setPrice(vendorResponse.getPrice());
 
                                 vendors.add(vendor);
                             }
