@@ -20,7 +20,7 @@ public interface BookViewAction extends BaseViewAction {
     void setAllProductsRecyclerView(ArrayList<Product> products, Map uriQuery);
     void clearRecyclerView();
     public void showToast(String message);
-    public void startLandingPage(long delay);
+    public void startLandingPage(long productId);
     void showNoProductsMessage();
     void hideNoProductsMessage();
 

@@ -85,8 +85,8 @@ public class BooksActivity extends BaseActivity implements BookViewAction {
         this.products.addAll(productsTemp);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        LinearLayoutManager mStaggeredVerticalLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BooksAdapter(this, products, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreListener(new BooksAdapter.OnLoadMoreListener() {
@@ -118,11 +118,11 @@ public class BooksActivity extends BaseActivity implements BookViewAction {
         this.products.addAll(arrayList);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
-        LinearLayoutManager mStaggeredVerticalLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BooksAdapter(this, products, recyclerView);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         adapter.setLoadMoreListener(new BooksAdapter.OnLoadMoreListener() {
 
             @Override

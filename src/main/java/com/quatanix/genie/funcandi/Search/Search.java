@@ -226,20 +226,20 @@ public class Search extends Fragment implements  SearchView.OnQueryTextListener,
         clearRecyclerView();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        ArrayList<String> products = new ArrayList<>();
+        ArrayList<String> rows = new ArrayList<>();
         // The two blank entries sit before the message in the same list layout as the popular
         // searches.
-        products.add(" ");
-        products.add(" ");
-        products.add("No Products Found.. Try another search");
+        rows.add(" ");
+        rows.add(" ");
+        rows.add("No Products Found.. Try another search");
 
         recyclerView.setHasFixedSize(true);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
 
-        LinearLayoutManager mStaggeredVerticalLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
-        SearchIniAdapter adapter = new SearchIniAdapter(getContext(), products, recyclerView,this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        SearchIniAdapter adapter = new SearchIniAdapter(getContext(), rows, recyclerView,this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -289,23 +289,23 @@ public class Search extends Fragment implements  SearchView.OnQueryTextListener,
     public void addStaticData() {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        ArrayList<String> products = new ArrayList<>();
-        products.add(" ");
-        products.add(" ");
-        products.add("Popular Searches");
-        products.add("puzzles");
-        products.add("creative");
-        products.add("soft toys");
-        products.add("fidget spinner");
-        products.add("wooden");
+        ArrayList<String> rows = new ArrayList<>();
+        rows.add(" ");
+        rows.add(" ");
+        rows.add("Popular Searches");
+        rows.add("puzzles");
+        rows.add("creative");
+        rows.add("soft toys");
+        rows.add("fidget spinner");
+        rows.add("wooden");
 
         recyclerView.setHasFixedSize(true);
         recyclerView.removeAllViews();
         recyclerView.removeAllViewsInLayout();
 
-        LinearLayoutManager mStaggeredVerticalLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mStaggeredVerticalLayoutManager);
-        SearchIniAdapter adapter = new SearchIniAdapter(getContext(), products, recyclerView,this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        SearchIniAdapter adapter = new SearchIniAdapter(getContext(), rows, recyclerView,this);
         recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
     }

@@ -34,13 +34,13 @@ public class FilterPresenter {
     PrefManager prefManager;
 
     public FilterPresenter(Context context, FilterNavigator filterNavigator, FilterViewAction filterViewAction,
-                           FilterRepository FilterRepository, PrefManager prefManager) {
+                           FilterRepository filterRepository, PrefManager prefManager) {
         this.context = context;
         // The context must be a FiltersActivity or this cast throws ClassCastException. All the
         // load methods read that activity's selected-id lists.
         activity = (FiltersActivity) context;
         this.navigator = filterNavigator;
-        this.repository = FilterRepository;
+        this.repository = filterRepository;
         this.viewAction = filterViewAction;
         this.prefManager = prefManager;
     }
@@ -99,15 +99,15 @@ public class FilterPresenter {
     }
 
     protected void loadAgeGroups(){
-        ArrayList<AgeGroup> age = new ArrayList<AgeGroup>();
+        ArrayList<AgeGroup> ageGroups = new ArrayList<AgeGroup>();
         // The adapter stores these ids (1 to 4) in ageGroupIds. They must stay stable for saved
         // selections to show as checked again.
-        age.add(new AgeGroup(1,"0-4 Years", activity.ageGroupIds.contains(1)));
-        age.add(new AgeGroup(2,"4-10 Years",  activity.ageGroupIds.contains(2)));
-        age.add(new AgeGroup(3,"10-14 Years",  activity.ageGroupIds.contains(3)));
-        age.add(new AgeGroup(4,"14-18 Years",  activity.ageGroupIds.contains(4)));
+        ageGroups.add(new AgeGroup(1,"0-4 Years", activity.ageGroupIds.contains(1)));
+        ageGroups.add(new AgeGroup(2,"4-10 Years",  activity.ageGroupIds.contains(2)));
+        ageGroups.add(new AgeGroup(3,"10-14 Years",  activity.ageGroupIds.contains(3)));
+        ageGroups.add(new AgeGroup(4,"14-18 Years",  activity.ageGroupIds.contains(4)));
 
-        viewAction.setAgeGroupsRecyclerView(age);
+        viewAction.setAgeGroupsRecyclerView(ageGroups);
     }
 
     void loadSkills(){
