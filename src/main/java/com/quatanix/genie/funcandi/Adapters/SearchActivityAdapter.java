@@ -141,14 +141,14 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
             holder.textView_off.setVisibility(View.GONE);
             holder.v.setVisibility(View.GONE);
             holder.textView_percent.setVisibility(View.GONE);
-            String str = "";
+            String price = "";
             if (product.getVendors() != null && product.getVendors().size() > 0) {
-                str = str + product.getVendors().get(0).getPrice();
+                price = price + product.getVendors().get(0).getPrice();
             } else {
-                str = "N/A";
+                price = "N/A";
             }
 
-            holder.textView_rate.setText(str);
+            holder.textView_rate.setText(price);
         } else {
             // The discount is shown only when it is below the first vendor's price. Otherwise, or
             // without vendors, the row falls back to the plain price.
@@ -183,13 +183,13 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                 holder.textView_off.setVisibility(View.GONE);
                 holder.textView_percent.setVisibility(View.GONE);
                 holder.v.setVisibility(View.GONE);
-                String str = "";
+                String price = "";
                 if (product.getVendors() != null && product.getVendors().size() > 0) {
-                    str = str + product.getVendors().get(0).getPrice();
+                    price = price + product.getVendors().get(0).getPrice();
                 } else {
-                    str = "N/A";
+                    price = "N/A";
                 }
-                holder.textView_rate.setText(str);
+                holder.textView_rate.setText(price);
             }
         }
         holder.textView_title.setText(product.getToy());
