@@ -8,21 +8,21 @@ import java.util.Map;
 
 /**
  * View contract for the all-products screen. The set method replaces the list; the add method
- * appends a further page. Both also pass the user's product map.
+ * appends a further page. Both also pass the query map the request used.
  */
 public interface AllProductsViewAction extends BaseViewAction {
 
     void startLoginActivity();
 
-    void setAllProductsRecyclerView(ArrayList<Product> products, Map userProducts);
+    void setAllProductsRecyclerView(ArrayList<Product> products, Map uriQuery);
 
-    void addToRecyclerView(ArrayList<Product> products, Map userProducts);
+    void addToRecyclerView(ArrayList<Product> products, Map uriQuery);
 
     void clearRecyclerView();
 
     void hideLoader();
 
-    void showToast(String id);
+    void showToast(String message);
 
     void showLoader();
 
