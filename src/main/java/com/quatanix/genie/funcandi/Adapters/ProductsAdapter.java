@@ -17,7 +17,6 @@ import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.models.Product;
-import com.quatanix.genie.funcandi.models.Vendor;
 import com.quatanix.genie.funcandi.service.responses.LoginResponse;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
@@ -29,12 +28,12 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Product grid for GridActivity. Cart, favourite and navigation actions go through obj. More pages
- * are requested through loadMoreListener as the end of the list nears.
+ * Product grid for GridActivity. Cart, favourite and navigation actions go through gridActivity.
+ * More pages are requested through loadMoreListener as the end of the list nears.
  */
 public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.RecyclerViewHolder> {
     public OnLoadMoreListener loadMoreListener;
-    int x;
+    int randomNumber;
     /**
      * The thread the latest bind started; the next bind interrupts it.
      */
@@ -45,18 +44,18 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
      * One map serves every click. Each add-to-bag overwrites the same keys before it is sent.
      */
     Map<String, String> cartData = new HashMap<>();
-    GridActivity obj;
+    GridActivity gridActivity;
     PrefManager prefManager;
     boolean isLoading = false;
     boolean isMoreDataAvailable = true;
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
     public ProductsAdapter(PrefManager prefManager, Context context,
-                               ArrayList<Product> arrayList, RecyclerView recyclerView, GridActivity obj) {
+                               ArrayList<Product> arrayList, RecyclerView recyclerView, GridActivity gridActivity) {
         this.prefManager=prefManager;
         this.context = context;
         this.arrayList = arrayList;
-        this.obj = obj;
+        this.gridActivity = gridActivity;
         inflater = LayoutInflater.from(context);
     }
 
@@ -89,7 +88,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         // The discount block shows only when the discount is non-null, non-zero and below the
         // first vendor's price; a product without vendors shows "N/A".
         if (product.getDiscountPrice()!=null&&product.getDiscountPrice() != 0f) {
-            if (hasVendor&&product.getDiscountPrice() < ((Vendor) product.getVendors().get(0)).getPrice()) {
+            if (hasVendor&&product.getDiscountPrice() < product.getVendors().get(0).getPrice()) {
                 holder.textView_discount.setVisibility(View.VISIBLE);
                 holder.textView_cutrate.setVisibility(View.VISIBLE);
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
@@ -98,17 +97,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.v.setVisibility(View.VISIBLE);
                 Log.d("disc","true");
                 holder.textView_rate.setText(""+product.getDiscountPrice());
-                float oldprice = ((Vendor) product.getVendors().get(0)).getPrice();
+                float oldprice = product.getVendors().get(0).getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 300 and new 199: percent = round(33.67) = 34, x = 66.33, rate = 19900, y
-                // = round(300.0) = 300. The struck-out rate is rebuilt from the unrounded share, so
-                // it is the old price itself. This local x shadows the field x.
+                // For old 300 and new 199: percent = round(33.67) = 34, paidShare = 66.33, rate =
+                // 19900, cutRate = round(300.0) = 300. The struck-out rate is rebuilt from the
+                // unrounded share, so it is the old price itself.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
                 holder.textView_discount.setText("" + percent);
-                float x = 100 - ((oldprice - newprice) / oldprice) * 100;
+                float paidShare = 100 - ((oldprice - newprice) / oldprice) * 100;
                 float rate =newprice *100;
-                float y =Math.round(rate/x);
-                holder.textView_cutrate.setText("" + y);
+                float cutRate =Math.round(rate/paidShare);
+                holder.textView_cutrate.setText("" + cutRate);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
                 holder.textView_cutrate.setVisibility(View.GONE);
@@ -118,7 +117,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.v.setVisibility(View.GONE);
                 String price;
                 if (product.getVendors()!=null&&product.getVendors().size()>0)
-               price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+               price  = "" + product.getVendors().get(0).getPrice();
                 else
                     price = "N/A";
                 holder.textView_rate.setText(price);
@@ -133,7 +132,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             holder.textView_percent.setVisibility(View.GONE);
             String price;
             if (product.getVendors()!=null&&product.getVendors().size()>0)
-                price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                price  = "" + product.getVendors().get(0).getPrice();
             else
                 price = "N/A";
             holder.textView_rate.setText(price);
@@ -147,14 +146,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             @Override
             public void run() {
                 try {
-                    // The cast needs context to be a GridActivity. The field x is written only on
-                    // the UI thread.
+                    // The cast needs context to be a GridActivity. The field randomNumber is
+                    // written only on the UI thread.
                     while (!isInterrupted() && !((GridActivity) context).isDestroyed()) {
                         Thread.sleep(5000);
                         ((GridActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                x = generateRandom();
+                                randomNumber = generateRandom();
                             }
                         });
                     }
@@ -170,10 +169,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         t.start();
         // This log reads the first vendor of every product that has one.
         if (hasVendor)
-            Log.d("details",((Vendor) arrayList.get(position).getVendors().get(0)).getId()+","+product.getToy());
+            Log.d("details",arrayList.get(position).getVendors().get(0).getId()+","+product.getToy());
         // Only vendor id 22 gets the stock check and add-to-bag. Every other vendor, or none, gets
         // "See Details".
-        if (hasVendor&&((Vendor) product.getVendors().get(0)).getId() == 22) {
+        if (hasVendor&&product.getVendors().get(0).getId() == 22) {
             if (product.getStock() != null) {
 
                 Log.d("quant",product.getToy()+" ,"+product.getStock());
@@ -186,7 +185,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            obj.startLandingPage(product.getId());
+                            gridActivity.startLandingPage(product.getId());
                         }
                     });
                 }
@@ -206,17 +205,17 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                                 if (loginResponse != null) {
                                     cartData.put("email", "" + loginResponse.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                gridActivity.presenter.addToCart(cartData);
                                 // The bag count is kept as text under the key "0". It is parsed,
                                 // incremented and saved back, e.g. "3" becomes "4", and then the
                                 // badge is bumped.
                                 int count = Integer.parseInt(prefManager.getString("0"));
                                 count++;
                                 prefManager.saveString("0",""+count);
-                                obj.incrementBadge();
+                                gridActivity.incrementBadge();
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                gridActivity.startLoginActivity();
                             }
                         }
                     });
@@ -226,12 +225,12 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
 
         } else{
             if (hasVendor)
-                Log.d("id got",""+((Vendor) product.getVendors().get(0)).getId());
+                Log.d("id got",""+product.getVendors().get(0).getId());
             holder.button_addtobag.setText("See Details");
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    obj.startLandingPage(product.getId());
+                    gridActivity.startLandingPage(product.getId());
                 }
             });
         }
@@ -243,13 +242,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             @Override
             public void liked(LikeButton likeButton) {
 
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                gridActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                gridActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });
@@ -261,7 +260,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
             }
         });
         previousPosition = position;
-        final Product feed = arrayList.get(position);
 
 
         // Prefetches once a bound row is within the last 10 items, e.g. at position 20 of 30. With
@@ -320,7 +318,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
             likeUnlike = (LikeButton) view.findViewById(R.id.likebutton);
-            v = (View) view.findViewById(R.id.view2);
+            v = view.findViewById(R.id.view2);
             textView_off = (TextView) view.findViewById(R.id.off);
             textView_rupeecut = (TextView) view.findViewById(R.id.rupee);
             textView_rupeenew = (TextView) view.findViewById(R.id.rupee_newrate);

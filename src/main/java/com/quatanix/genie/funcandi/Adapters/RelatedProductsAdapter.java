@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
 import com.quatanix.genie.funcandi.models.Product;
-import com.quatanix.genie.funcandi.models.Vendor;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -21,17 +20,17 @@ import java.util.ArrayList;
  * the only context type that works.
  */
 public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProductsAdapter.RecyclerViewHolder> {
-    ItemLandingPage obj;
+    ItemLandingPage itemLandingPage;
     private Context context;
     private int previousPosition = 0;
     private LayoutInflater inflater;
     private ArrayList<Product> arrayList = new ArrayList<>();
 
-    public RelatedProductsAdapter(Context context, ArrayList<Product> arrayList,ItemLandingPage obj) {
+    public RelatedProductsAdapter(Context context, ArrayList<Product> arrayList,ItemLandingPage itemLandingPage) {
         this.context = context;
         this.arrayList = arrayList;
         inflater = LayoutInflater.from(context);
-        this.obj = obj;
+        this.itemLandingPage = itemLandingPage;
     }
 
     @Override
@@ -74,13 +73,14 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.textView_newrate.setText("" + product.getDiscountPrice());
                 float oldprice = product.getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 300 and new 199: percent = round(33.67) = 34, while x = 66.33 keeps the
-                // unrounded share, so y = round(19900 / 66.33) = 300, the old price itself.
+                // For old 300 and new 199: percent = round(33.67) = 34, while paidShare = 66.33
+                // keeps the unrounded share, so oldRate = round(19900 / 66.33) = 300, the old price
+                // itself.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
-                float x = 100 - ((oldprice - newprice) / oldprice) * 100;
+                float paidShare = 100 - ((oldprice - newprice) / oldprice) * 100;
                 float rate =newprice *100;
-                float y =Math.round(rate/x);
-                holder.textView_oldrate.setText("" + y);
+                float oldRate =Math.round(rate/paidShare);
+                holder.textView_oldrate.setText("" + oldRate);
                 holder.textView_discount.setText("" + percent);
             } else {
                 holder.v.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.textView_oldrate.setVisibility(View.GONE);
                 String price;
                 if (product.getVendors()!=null&&product.getVendors().size()>0)
-                    price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                    price  = "" + product.getVendors().get(0).getPrice();
                 else
                     price = "N/A";
                 holder.textView_newrate.setText(price);
@@ -101,7 +101,7 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             holder.textView_oldrate.setVisibility(View.GONE);
             String price;
             if (product.getVendors()!=null&&product.getVendors().size()>0)
-                price  = "" + ((Vendor) product.getVendors().get(0)).getPrice();
+                price  = "" + product.getVendors().get(0).getPrice();
             else
                 price = "N/A";
             holder.textView_newrate.setText(price);
@@ -116,7 +116,6 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             }
         });
         previousPosition = position;
-        final Product feed = arrayList.get(position);
 
     }
 
@@ -148,9 +147,9 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
             textView_amtsign=(TextView) view.findViewById(R.id.amt);
             textView_discount=(TextView) view.findViewById(R.id.tv3_discount);
             textView_percent=(TextView) view.findViewById(R.id.percent);
-            v=(View) view.findViewById(R.id.viewid);
+            v=view.findViewById(R.id.viewid);
             textView_off=(TextView) view.findViewById(R.id.off);
-            parent =  (View) view;
+            parent =  view;
         }
     }
 }

@@ -72,7 +72,6 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksViewHol
         }
         previousPosition = position;
         holder.title.setText(product.getToy());
-        final Product product1 = arrayList.get(position);
         // Casts context to BooksActivity, so this adapter only works when it is created with that
         // activity.
         holder.parent.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +93,8 @@ public class BooksAdapter extends RecyclerView.Adapter<BooksAdapter.BooksViewHol
     /**
      * False stops further load-more requests until it is set back to true.
      */
-    public void setMoreDataAvailable(boolean bl) {
-        isMoreDataAvailable = bl;
+    public void setMoreDataAvailable(boolean moreDataAvailable) {
+        isMoreDataAvailable = moreDataAvailable;
     }
 
     /**

@@ -40,7 +40,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     private Context context;
     PrefManager prefManager;
     private int previousPosition = 0;
-    Search obj;
+    Search searchFragment;
     int x;
     Map<String, String> cartData = new HashMap<>();
 
@@ -55,12 +55,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
     /**
      * The arrayList and recyclerView arguments are not stored.
      */
-    public SearchAdapter(PrefManager prefManager, Context context,ArrayList<Product> arrayList, RecyclerView recyclerView, Search obj) {
+    public SearchAdapter(PrefManager prefManager, Context context,ArrayList<Product> arrayList, RecyclerView recyclerView, Search searchFragment) {
 
         this.context = context;
         this.prefManager=prefManager;
         inflater = LayoutInflater.from(context);
-        this.obj = obj;
+        this.searchFragment = searchFragment;
     }
 
     @Override
@@ -99,15 +99,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                 holder.textView_rate.setText("" + product.getDiscountPrice());
                 float uncut_price = product.getVendors().get(0).getPrice();
                 float display_price = product.getDiscountPrice();
-                float temp = uncut_price - display_price;
+                float saving = uncut_price - display_price;
                 // Example: with a vendor price of 300 and a discount price of 199, the saving is
                 // 101, 33.67% rounds to 34, and 199*100/66.33 = 300.0 becomes 300. The struck
                 // price is rebuilt from the unrounded percentage, so it is the vendor price.
-                float temp1 = (temp / uncut_price) * 100;
-                int discount_per = Math.round(temp1);
+                float savedPercent = (saving / uncut_price) * 100;
+                int discount_per = Math.round(savedPercent);
                 holder.textView_discount.setText("" + discount_per);
-                float temp2 = 100 - temp1;
-                float cut_price_float = (display_price * 100) / temp2;
+                float paidPercent = 100 - savedPercent;
+                float cut_price_float = (display_price * 100) / paidPercent;
                 float cut_price = Math.round(cut_price_float);
                 // cut_price is a float, so the text reads like "300.0".
                 holder.textView_cutrate.setText("" + cut_price);
@@ -150,20 +150,19 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             @Override
             public void liked(LikeButton likeButton) {
                 // Both like and unlike call the same method with the product id as a string.
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                searchFragment.presenter.addRemoveFavorite(""+product.getId());
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
 
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                searchFragment.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });
 
         previousPosition = position;
 
-        Product product1 = mSortedList.get(position);
         // Binding the last row asks for the next page.
         if (position >= getItemCount() - 1 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
             isLoading = true;
@@ -195,14 +194,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             if(product.getStock()!=null) {
                 // Stock is a String; a non-numeric value throws NumberFormatException, and a value
                 // of zero or below shows SOLD OUT.
-                double d = Double.parseDouble(product.getStock());
-                if(d<= 0){
+                double stock = Double.parseDouble(product.getStock());
+                if(stock<= 0){
                     holder.button_addtobag.setText("SOLD OUT");
                     Log.d("quant",product.getToy()+" ,"+product.getStock());
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            obj.startLandingPage(product.getId());
+                            searchFragment.startLandingPage(product.getId());
                         }
                     });
                 }else {
@@ -212,7 +211,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                         public void onClick(View view) {
                             if(prefManager.getLoginResponse()==null || prefManager.getLoginResponse().equals("")) {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                searchFragment.startLoginActivity();
                             } else {
                                 // cartData is one map shared by every row, so each tap overwrites
                                 // the keys; email is overwritten only when a login is stored.
@@ -225,7 +224,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                                 if(login!=null) {
                                     cartData.put("email", "" + login.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                searchFragment.presenter.addToCart(cartData);
                                 // The count stored under key "0" is incremented right after
                                 // addToCart() is requested, e.g. "3" becomes "4"; parseInt throws
                                 // if the stored value is not an integer.
@@ -240,7 +239,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
             holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    obj.startLandingPage(product.getId());
+                    searchFragment.startLandingPage(product.getId());
                 }
             });
         }
