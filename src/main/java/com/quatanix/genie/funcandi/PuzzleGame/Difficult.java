@@ -25,7 +25,7 @@ public class Difficult extends AppCompatActivity {
     Button easy;
     Typeface typeface;
     private int puzzle;
-    TextView t1;
+    TextView title;
     Intent i;
 
     @Override
@@ -39,7 +39,7 @@ public class Difficult extends AppCompatActivity {
         // 0 when the "images" extra is absent.
         puzzle = getIntent().getIntExtra("images", 0);
 
-        t1=(TextView)findViewById(R.id.textView);
+        title=(TextView)findViewById(R.id.textView);
 
 
         easy = (Button) findViewById(R.id.difficulty2);
@@ -49,7 +49,7 @@ public class Difficult extends AppCompatActivity {
 
         typeface = Typeface.createFromAsset(getAssets(), "raleway.ttf");
 
-        t1.setTypeface(Typeface.create(typeface, Typeface.BOLD));
+        title.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         easy.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         medium.setTypeface(Typeface.create(typeface, Typeface.BOLD));
         hard.setTypeface(Typeface.create(typeface, Typeface.BOLD));

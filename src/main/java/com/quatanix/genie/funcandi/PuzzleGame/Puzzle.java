@@ -15,7 +15,7 @@ public class Puzzle {
      * Set when the child completes a puzzle by moving its pieces; PuzzleSolve clears it on every
      * start.
      */
-    public static boolean gamecom;
+    public static boolean gameCompleted;
 
     int size;
     int[] cells;

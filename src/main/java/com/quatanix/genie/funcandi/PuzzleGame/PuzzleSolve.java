@@ -34,7 +34,7 @@ import java.io.File;
  * fresh puzzle from the scaled image.
  */
 public class PuzzleSolve extends AppCompatActivity {
-    public static boolean tflag;
+    public static boolean fromGamesMenu;
     private Bitmap image;
     private Dialog preview_dialog;
     private ImageView preview_view;
@@ -43,7 +43,7 @@ public class PuzzleSolve extends AppCompatActivity {
     private PuzzleView pv;
     private int puzzle;
     Typeface typeface;
-    private Difficulty x;
+    private Difficulty puzzleDifficulty;
     Intent intent;
     public static final String GAME6_SOLVED = "game6_solved";
     public static PrefManager prefManager;
@@ -57,7 +57,7 @@ public class PuzzleSolve extends AppCompatActivity {
         // can survive; the internal cache is emptied here.
         deleteCache(this);
         Log.e("mylog", "on create");
-        Puzzle.gamecom = false;
+        Puzzle.gameCompleted = false;
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         setContentView(R.layout.activity_puzzle_solve);
         Log.e("mylog", "set content view");
@@ -95,9 +95,9 @@ public class PuzzleSolve extends AppCompatActivity {
         Log.e("mylog", "Puzzle flag set");
         // Reset on every start and set true only when the flag extra is exactly "true". The intent
         // must carry "flag".
-        tflag = false;
+        fromGamesMenu = false;
         if (intent.getExtras().get("flag").equals("true")) {
-            tflag = true;
+            fromGamesMenu = true;
             Log.e("mylog", "Puzzle flag set true");
         }
         Log.e("mylog", "builder");
@@ -109,11 +109,11 @@ public class PuzzleSolve extends AppCompatActivity {
         Log.e("mylog", "get  intet difficultyy");
         // Any value other than "easy" or "medium" selects HARD; a missing extra throws.
         if (difficulty.equals("easy")) {
-            x = Difficulty.EASY;
+            puzzleDifficulty = Difficulty.EASY;
         } else if (difficulty.equals("medium")) {
-            x = Difficulty.MEDIUM;
+            puzzleDifficulty = Difficulty.MEDIUM;
         } else {
-            x = Difficulty.HARD;
+            puzzleDifficulty = Difficulty.HARD;
         }
         Log.e("mylog", "set the difficulty");
         pv = (PuzzleView) findViewById(R.id.view);
@@ -122,11 +122,11 @@ public class PuzzleSolve extends AppCompatActivity {
         Log.e("mylog", "inflate pop up");
         preview_view.setImageBitmap(image);
         Log.e("mylog", "set image to the popup");
-        File testExistance = new File(path(puzzle, x.toString()));
+        File testExistance = new File(path(puzzle, puzzleDifficulty.toString()));
         // An existing directory for this image and difficulty means a saved puzzle, which is
         // loaded instead of being cut anew.
         if (testExistance != null && testExistance.exists()) {
-            pv.loadPuzzle(path(puzzle, x.toString()));
+            pv.loadPuzzle(path(puzzle, puzzleDifficulty.toString()));
         } else {
 
             Display display = getWindowManager().getDefaultDisplay();
@@ -141,17 +141,17 @@ public class PuzzleSolve extends AppCompatActivity {
             Bitmap img = Bitmap.createScaledBitmap(image, width / 2, width / 2, false);
             Log.e("mylog", "scale the image");
             // each difficulty scales from the original bitmap
-            if (x == Difficulty.MEDIUM) {
+            if (puzzleDifficulty == Difficulty.MEDIUM) {
                 // Fixed square sizes: EASY 320, MEDIUM 480, HARD 800 pixels.
                 img = Bitmap.createScaledBitmap(image, 480, 480, false);
-            } else if (x == Difficulty.HARD) {
+            } else if (puzzleDifficulty == Difficulty.HARD) {
                 img = Bitmap.createScaledBitmap(image, 800, 800, false);
 
-            } else if (x == Difficulty.EASY)
+            } else if (puzzleDifficulty == Difficulty.EASY)
                 img = Bitmap.createScaledBitmap(image, 320, 320, false);
             image = img;
             Log.e("mylog", "scale the image according to difficulty");
-            pv.loadPuzzle(image, x, path(puzzle, x.toString()));
+            pv.loadPuzzle(image, puzzleDifficulty, path(puzzle, puzzleDifficulty.toString()));
             if(image !=null){
                 // image and img are the same bitmap at this point, so loadPuzzle must be finished
                 // with it before it is recycled.
@@ -179,12 +179,12 @@ public class PuzzleSolve extends AppCompatActivity {
 
         Log.e("mylog", "set up buttons");
 
-        CharSequence colors[] = new CharSequence[]{getString(R.string.show_cover), getString(R.string.solve), getString(R.string.reset), "Exit Game"};
+        CharSequence menuItems[] = new CharSequence[]{getString(R.string.show_cover), getString(R.string.solve), getString(R.string.reset), "Exit Game"};
 
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(menuItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                // Case numbers follow the order of the colors array: cover, solve, reset, exit.
+                // Case numbers follow the order of the menuItems array: cover, solve, reset, exit.
                 switch (item) {
                     case 0:
                         preview_dialog.show();

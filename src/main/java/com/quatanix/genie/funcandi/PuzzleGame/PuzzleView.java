@@ -150,10 +150,10 @@ public class PuzzleView extends View {
 
     private void solved() {
         game6_solved = true;
-        Puzzle.gamecom = true;
+        Puzzle.gameCompleted = true;
         if (solvedListener != null) {
             solvedListener.onSolved();
-        } else if (PuzzleSolve.tflag) {
+        } else if (PuzzleSolve.fromGamesMenu) {
             // started from the games menu: its end screen leads back there
             getContext().startActivity(new Intent(getContext(), EndActivity.class));
         }
