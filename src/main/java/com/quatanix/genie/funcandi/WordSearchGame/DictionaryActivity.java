@@ -18,7 +18,7 @@ import com.quatanix.genie.funcandi.R;
 public class DictionaryActivity extends Activity {
     EditText word;
     TextView dict;
-    Typeface t;
+    Typeface typeface;
     ImageButton search;
     /**
      * Static, so it can be reached without an instance; it holds the view from the most recent
@@ -31,18 +31,18 @@ public class DictionaryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ws_activity_dictionary);
-        t = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
 
         word = (EditText) findViewById(R.id.editText);
         search = (ImageButton) findViewById(R.id.search);
         def = (TextView) findViewById(R.id.def);
         dict = (TextView) findViewById(R.id.dict);
-        dict.setTypeface(t);
+        dict.setTypeface(typeface);
         word.setTextColor(Color.GRAY);
         word.setHintTextColor(Color.GRAY);
         def.setTextColor(Color.GRAY);
-        def.setTypeface(t);
-        word.setTypeface(t);
+        def.setTypeface(typeface);
+        word.setTypeface(typeface);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

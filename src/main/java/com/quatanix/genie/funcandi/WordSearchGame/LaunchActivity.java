@@ -19,7 +19,7 @@ import com.quatanix.genie.funcandi.R;
 public class LaunchActivity extends Activity implements View.OnClickListener {
     TextView title;
     Button play, dictionary;
-    Typeface t;
+    Typeface typeface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,13 +29,13 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ws_activity_launch);
 
-        t = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
         title = (TextView) findViewById(R.id.title);
         play = (Button) findViewById(R.id.play);
         dictionary = (Button) findViewById(R.id.dictionary);
-        title.setTypeface(t);
-        play.setTypeface(t);
-        dictionary.setTypeface(t);
+        title.setTypeface(typeface);
+        play.setTypeface(typeface);
+        dictionary.setTypeface(typeface);
         play.setOnClickListener(this);
         dictionary.setOnClickListener(this);
     }

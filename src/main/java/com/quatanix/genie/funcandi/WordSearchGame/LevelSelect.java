@@ -20,8 +20,8 @@ public class LevelSelect extends Activity implements View.OnClickListener {
     /**
      * The size 5 must match both loop bounds and the five ids bound below.
      */
-    TextView[] catog = new TextView[5];
-    Typeface t, t1;
+    TextView[] categories = new TextView[5];
+    Typeface typeface, t1;
     Intent i;
 
     @Override
@@ -33,20 +33,20 @@ public class LevelSelect extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ws_activity_level_select);
 
-        t = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
 
         title = (TextView) findViewById(R.id.textView2);
-        title.setTypeface(t);
-        catog[0] = (TextView) findViewById(R.id.textView3);
-        catog[1] = (TextView) findViewById(R.id.textView4);
-        catog[2] = (TextView) findViewById(R.id.textView5);
-        catog[3] = (TextView) findViewById(R.id.textView6);
-        catog[4] = (TextView) findViewById(R.id.textView7);
+        title.setTypeface(typeface);
+        categories[0] = (TextView) findViewById(R.id.textView3);
+        categories[1] = (TextView) findViewById(R.id.textView4);
+        categories[2] = (TextView) findViewById(R.id.textView5);
+        categories[3] = (TextView) findViewById(R.id.textView6);
+        categories[4] = (TextView) findViewById(R.id.textView7);
         for (int i = 0; i < 5; i++)
-            catog[i].setOnClickListener(this);
+            categories[i].setOnClickListener(this);
 
         for (int i = 0; i < 5; i++) {
-            catog[i].setTypeface(t);
+            categories[i].setTypeface(typeface);
         }
     }
 
@@ -55,7 +55,7 @@ public class LevelSelect extends Activity implements View.OnClickListener {
         super.onResume();
         // Runs on every return to this screen, including coming back from a game, so the flag is
         // always 0 when a new category is chosen.
-        WordSearchActivity.DictFlag = 0;
+        WordSearchActivity.allWordsFound = 0;
     }
 
     @Override

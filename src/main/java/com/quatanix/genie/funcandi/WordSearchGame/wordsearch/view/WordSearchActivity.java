@@ -33,7 +33,7 @@ public class WordSearchActivity extends Activity {
      * 1 once every word of the grid on show has been found, which freezes the grid. LevelSelect
      * sets it back to 0 whenever the category list shows again.
      */
-    public static int DictFlag;
+    public static int allWordsFound;
 
     static final int SIZE = 10;
     static final int FOUND = Color.rgb(129, 199, 132);
@@ -48,7 +48,7 @@ public class WordSearchActivity extends Activity {
      * The cell that starts the line being picked, or null.
      */
     int[] first;
-    Typeface t;
+    Typeface typeface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,19 +57,19 @@ public class WordSearchActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ws_activity_word_search);
-        t = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "CarterOne.ttf");
 
         title = (TextView) findViewById(R.id.title);
         words = (TextView) findViewById(R.id.words);
         status = (TextView) findViewById(R.id.status);
         grid = (LinearLayout) findViewById(R.id.grid);
-        title.setTypeface(t);
-        words.setTypeface(t);
-        status.setTypeface(t);
+        title.setTypeface(typeface);
+        words.setTypeface(typeface);
+        status.setTypeface(typeface);
 
-        String catog = getIntent().getStringExtra("catog");
-        title.setText(catog);
-        board = new Board(SIZE, getResources().getStringArray(wordsOf(catog)), new Random());
+        String category = getIntent().getStringExtra("catog");
+        title.setText(category);
+        board = new Board(SIZE, getResources().getStringArray(wordsOf(category)), new Random());
 
         cells = new TextView[SIZE][SIZE];
         marked = new boolean[SIZE][SIZE];
@@ -79,7 +79,7 @@ public class WordSearchActivity extends Activity {
                 final int row = r, col = c;
                 TextView cell = new TextView(this);
                 cell.setText(String.valueOf(board.letters[r][c]));
-                cell.setTypeface(t);
+                cell.setTypeface(typeface);
                 cell.setTextSize(20);
                 cell.setGravity(Gravity.CENTER);
                 cell.setPadding(0, 8, 0, 8);
@@ -100,14 +100,14 @@ public class WordSearchActivity extends Activity {
     /**
      * The word list for a category label; an unknown label gets the school words.
      */
-    int wordsOf(String catog) {
-        if (getString(R.string.animals).equals(catog))
+    int wordsOf(String category) {
+        if (getString(R.string.animals).equals(category))
             return R.array.ws_animals;
-        if (getString(R.string.foods).equals(catog))
+        if (getString(R.string.foods).equals(category))
             return R.array.ws_foods;
-        if (getString(R.string.places).equals(catog))
+        if (getString(R.string.places).equals(category))
             return R.array.ws_places;
-        if (getString(R.string.adjectives).equals(catog))
+        if (getString(R.string.adjectives).equals(category))
             return R.array.ws_adjectives;
         return R.array.ws_school;
     }
@@ -116,7 +116,7 @@ public class WordSearchActivity extends Activity {
      * The first tap starts a line, the second ends it and checks it.
      */
     void pick(int row, int col) {
-        if (DictFlag == 1)
+        if (allWordsFound == 1)
             return;
         if (first == null) {
             first = new int[]{row, col};
@@ -137,7 +137,7 @@ public class WordSearchActivity extends Activity {
         repaint();
         showWords();
         if (board.isComplete()) {
-            DictFlag = 1;
+            allWordsFound = 1;
             status.setText("Well done! You found all the words.");
         }
     }

@@ -51,7 +51,7 @@ public class WordSearchTest extends AppTestBase {
         for (String word : game.board.words)
             find(game, word, false);
 
-        assertEquals(1, WordSearchActivity.DictFlag);
+        assertEquals(1, WordSearchActivity.allWordsFound);
         assertEquals("Well done! You found all the words.", game.status.getText().toString());
     }
 
@@ -79,8 +79,8 @@ public class WordSearchTest extends AppTestBase {
         for (String word : game.board.words)
             if (!game.board.found.contains(word))
                 find(game, word, false);
-        assertEquals(1, WordSearchActivity.DictFlag);
+        assertEquals(1, WordSearchActivity.allWordsFound);
         levels.pause().resume();
-        assertEquals(0, WordSearchActivity.DictFlag);
+        assertEquals(0, WordSearchActivity.allWordsFound);
     }
 }
