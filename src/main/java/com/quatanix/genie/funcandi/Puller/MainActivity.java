@@ -20,13 +20,13 @@ import java.util.Random;
  */
 public class MainActivity extends AppCompatActivity {
     private TextView msg;
-    Typeface t;
+    Typeface typeface;
     private ImageView img1, img2, img3;
     private boolean isStarted;
     private Wheel wheel1, wheel2, wheel3;
     private Button btn;
     int DISCOUNT;
-    ViewFlipper f1, f2, f3;
+    ViewFlipper flipper1, flipper2, flipper3;
     RollControll mRoll1, mRoll2, mRoll3;
 
     // Random values
@@ -44,14 +44,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cas_activity_main);
 
-        t = Typeface.createFromAsset(getAssets(), "budmo.ttf");
+        typeface = Typeface.createFromAsset(getAssets(), "budmo.ttf");
         // cricle initialization
-        f1 = (ViewFlipper) findViewById(R.id.view_flipper_1);
-        f2 = (ViewFlipper) findViewById(R.id.view_flipper_2);
-        f3 = (ViewFlipper) findViewById(R.id.view_flipper_3);
-        mRoll1 = new RollControll(f1, 3);
-        mRoll2 = new RollControll(f2, 3);
-        mRoll3 = new RollControll(f3, 3);
+        flipper1 = (ViewFlipper) findViewById(R.id.view_flipper_1);
+        flipper2 = (ViewFlipper) findViewById(R.id.view_flipper_2);
+        flipper3 = (ViewFlipper) findViewById(R.id.view_flipper_3);
+        mRoll1 = new RollControll(flipper1, 3);
+        mRoll2 = new RollControll(flipper2, 3);
+        mRoll3 = new RollControll(flipper3, 3);
 
 
         // pics
@@ -71,8 +71,8 @@ public class MainActivity extends AppCompatActivity {
 
         Toast.makeText(this,"this",Toast.LENGTH_SHORT).show();
 
-        btn.setTypeface(t);
-        msg.setTypeface(t);
+        btn.setTypeface(typeface);
+        msg.setTypeface(typeface);
 
 
 
@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
                     wheel3.stopWheel();
                     stopRoll();
 
-                    f1.setVisibility(View.INVISIBLE);
-                    f2.setVisibility(View.INVISIBLE);
-                    f3.setVisibility(View.INVISIBLE);
+                    flipper1.setVisibility(View.INVISIBLE);
+                    flipper2.setVisibility(View.INVISIBLE);
+                    flipper3.setVisibility(View.INVISIBLE);
 
                     img1.setVisibility(View.VISIBLE);
                     img2.setVisibility(View.VISIBLE);
@@ -117,9 +117,9 @@ public class MainActivity extends AppCompatActivity {
                     // branch reverses both.
                     startRoll();
                     // set view flipper visibility here
-                    f1.setVisibility(View.VISIBLE);
-                    f2.setVisibility(View.VISIBLE);
-                    f3.setVisibility(View.VISIBLE);
+                    flipper1.setVisibility(View.VISIBLE);
+                    flipper2.setVisibility(View.VISIBLE);
+                    flipper3.setVisibility(View.VISIBLE);
 
                     // set picture visibility here
                     img1.setVisibility(View.INVISIBLE);
