@@ -90,12 +90,12 @@ public class GameView extends View {
         slotBitmaps = new Bitmap[8];
 
         //slotImages
-        Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.designroom_blank);
+        Bitmap blank = BitmapFactory.decodeResource(getResources(), R.drawable.designroom_blank);
 
         // Every slot starts out pointing at one shared blank bitmap. placed[] decides whether a
         // slot is drawn at all.
         for (int i = 0; i < 8; i++)
-            slotBitmaps[i] = temp;
+            slotBitmaps[i] = blank;
 
 
         placed = new int[8];
