@@ -122,11 +122,11 @@ public class Presenter {
                     }, 1);
                     // Retrofit returns a null body for non-2xx HTTP codes, so those take the
                     // "Something went wrong" branch.
-                    GenericResponse momentArrayResponse = (GenericResponse) response.body();
+                    GenericResponse genericResponse = (GenericResponse) response.body();
 
-                    if (momentArrayResponse == null) {
+                    if (genericResponse == null) {
                         viewAction.showToast("Something went wrong! Try again after sometime.");
-                    } else if (momentArrayResponse.getCode() != 200) {
+                    } else if (genericResponse.getCode() != 200) {
                         viewAction.showToast("Error !220");
 
                     } else {

@@ -20,8 +20,8 @@ public class Tasks {
     /**
      * Both indexes are zero-based. Values out of range throw ArrayIndexOutOfBoundsException.
      */
-    public String getTask(int level, int count) {
-        return tasks[level][count];
+    public String getTask(int level, int task) {
+        return tasks[level][task];
     }
 
     public String getPuzzle() {
