@@ -21,7 +21,7 @@ public class LevelSelect extends Activity implements View.OnClickListener {
      * The size 5 must match both loop bounds and the five ids bound below.
      */
     TextView[] categories = new TextView[5];
-    Typeface typeface, t1;
+    Typeface typeface;
     Intent i;
 
     @Override
