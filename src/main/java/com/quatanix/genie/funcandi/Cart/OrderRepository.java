@@ -22,9 +22,9 @@ public class OrderRepository {
 
 
     /**
-     * Despite its name, this requests an access token for userEmail.
+     * Requests an access token for userEmail.
      */
-    public void getProductsOnSearch(String userEmail, Callback callback) {
+    public void getAccessToken(String userEmail, Callback callback) {
         Call<TokenResponse> call = apiService.getAccessToken(userEmail);
 
         call.enqueue(callback);

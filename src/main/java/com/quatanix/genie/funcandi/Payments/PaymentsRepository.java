@@ -14,7 +14,7 @@ public class PaymentsRepository {
      * Asynchronous: returns at once, and callback later receives the TokenResponse call's result
      * or its failure.
      */
-    public void getProductsOnSearch(String userEmail, Callback callback){
+    public void getAccessToken(String userEmail, Callback callback){
         Call<TokenResponse> call = apiService.getAccessToken(userEmail);
         call.enqueue(callback);
     }
