@@ -893,7 +893,7 @@ message=(TextView)findViewById(R.id.message);
         // When logged out, the heart is set back to unliked before the login screen opens. unLiked
         // does not revert it.
         if (prefManager.getLoginResponse()!=null) {
-        presenter.getFavorite("" + product.getId());
+        presenter.addRemoveFavorite("" + product.getId());
     } else {
         setFavorited(false);
         showToast("please login to add to favorites");
@@ -907,7 +907,7 @@ message=(TextView)findViewById(R.id.message);
 
         // Like and unlike make the same presenter call, with the product id as a string.
         if (prefManager.getLoginResponse()!=null) {
-            presenter.getFavorite("" + product.getId());
+            presenter.addRemoveFavorite("" + product.getId());
         } else {
             showToast("please login to add to favorites");
             Intent i=new Intent(this,LoginActivity.class);

@@ -68,7 +68,7 @@ public class LandingPagePresenter {
      * Sends the favourite request for the given id. A 200 reply with either known message is
      * silent success. Any other message, a non-200 code or an empty body shows a short toast.
      */
-    public void getFavorite(String id) {
+    public void addRemoveFavorite(String id) {
         Map<String, String> uriQuery = new HashMap<String, String>();
         uriQuery.put("id", id);
         repository.favoriteProduct(uriQuery, new Callback() {
