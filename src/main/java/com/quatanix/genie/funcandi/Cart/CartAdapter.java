@@ -37,10 +37,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
     private LayoutInflater inflater;
     private int clickedpos;
     private CartProduct clickedprod;
-    Cart obj;
+    Cart cartActivity;
     // Provide a suitable constructor (depends on the kind of dataset)
-    public CartAdapter(Context context, ArrayList<CartProduct> arrays,RecyclerView recyclerView,Cart obj) {
-        this.obj=obj;
+    public CartAdapter(Context context, ArrayList<CartProduct> arrays,RecyclerView recyclerView,Cart cartActivity) {
+        this.cartActivity=cartActivity;
         // Keeps the caller's list reference; removals made here change the caller's list too.
         this.arrayList = arrays;
         this.context = context;
@@ -110,7 +110,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                obj.startLandingPage(product.getGame().getId());
+                cartActivity.startLandingPage(product.getGame().getId());
             }
         });
         // Requests more once the bind is within the last 10 rows. With 25 items, positions 16 to
@@ -137,7 +137,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         {
             case R.id.delete:
                 // Always sends quantity 1 to the server.
-                obj.presenter.deleteCartProduct("" + clickedprod.getGame().getId(),""+1);
+                cartActivity.presenter.deleteCartProduct("" + clickedprod.getGame().getId(),""+1);
 
                 notifyDataChanged();
                 // The row is removed locally right away, without waiting for the server reply.
@@ -151,15 +151,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
             case R.id.wish:
                 // The same call adds or removes the favorite; the presenter reports which by the
                 // reply message.
-                obj.presenter.addRemoveFavorite(""+clickedprod.getGame().getId());
+                cartActivity.presenter.addRemoveFavorite(""+clickedprod.getGame().getId());
 
                 return true;
         }
         // Other menu items are not consumed.
         return false;
     }
-    public void setMoreDataAvailable(boolean bl) {
-        isMoreDataAvailable = bl;
+    public void setMoreDataAvailable(boolean moreDataAvailable) {
+        isMoreDataAvailable = moreDataAvailable;
     }
     /**
      * Also clears isLoading so paging can resume.

@@ -46,15 +46,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
     private ArrayList<Product> arrayList = new ArrayList<>();
     private Context context;
     PrefManager prefManager;
-    FavoriteActivity obj;
+    FavoriteActivity favoriteActivity;
     public OnLoadMoreListener loadMoreListener;
 
-    public FavoriteAdapter(PrefManager prefManager, Context context, ArrayList<Product> arrayList, RecyclerView recyclerView, final FavoriteActivity obj) {
+    public FavoriteAdapter(PrefManager prefManager, Context context, ArrayList<Product> arrayList, RecyclerView recyclerView, final FavoriteActivity favoriteActivity) {
         this.prefManager = prefManager;
         this.context = context;
         // Stores the caller's list itself, not a copy.
         this.arrayList = arrayList;
-        this.obj = obj;
+        this.favoriteActivity = favoriteActivity;
         inflater = LayoutInflater.from(context);
     }
 
@@ -145,13 +145,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                favoriteActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                favoriteActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });
@@ -177,7 +177,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            obj.startLandingPage(product.getId());
+                            favoriteActivity.startLandingPage(product.getId());
                         }
                     });
 
@@ -196,18 +196,18 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                                 if (loginResponse != null) {
                                     cartData.put("email", "" + loginResponse.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                favoriteActivity.presenter.addToCart(cartData);
                                 // The local cart count is raised as soon as the request is sent,
                                 // without waiting for the server. This happens only if a count is
                                 // already stored.
                                 if (prefManager.getString("0") != null) {
                                     prefManager.saveString("0", "" + (Integer.parseInt(prefManager.getString("0")) + 1));
-                                    obj.incrementBadge();
+                                    favoriteActivity.incrementBadge();
                                 }
 
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                favoriteActivity.startLoginActivity();
                             }
 
                         }
@@ -222,7 +222,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 @Override
                 public void onClick(View v) {
 
-                    obj.startLandingPage(product.getId());
+                    favoriteActivity.startLandingPage(product.getId());
                 }
             });
         }
