@@ -100,7 +100,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
                 holder.textView_off.setVisibility(View.VISIBLE);
                 holder.textView_percent.setVisibility(View.VISIBLE);
-                holder.v.setVisibility(View.VISIBLE);
+                holder.strikeLine.setVisibility(View.VISIBLE);
                 holder.textView_rate.setText("" + product.getDiscountPrice());
                 float price = product.getVendors().get(0).getPrice();
                 float discountPrice = product.getDiscountPrice();
@@ -116,7 +116,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 holder.textView_rupeecut.setVisibility(View.GONE);
                 holder.textView_off.setVisibility(View.GONE);
                 holder.textView_percent.setVisibility(View.GONE);
-                holder.v.setVisibility(View.GONE);
+                holder.strikeLine.setVisibility(View.GONE);
                 String price = "N/A";
                 if (product.getVendors() != null && product.getVendors().size() > 0) {
                     price = "" + product.getVendors().get(0).getPrice();
@@ -128,7 +128,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
             holder.textView_cutrate.setVisibility(View.GONE);
             holder.textView_rupeecut.setVisibility(View.GONE);
             holder.textView_off.setVisibility(View.GONE);
-            holder.v.setVisibility(View.GONE);
+            holder.strikeLine.setVisibility(View.GONE);
             holder.textView_percent.setVisibility(View.GONE);
             String price = "N/A";
             if (product.getVendors() != null && product.getVendors().size() > 0) {
@@ -273,7 +273,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         public TextView textView_discount, textView_percent, textView_rupeecut, textView_off, textView_cutrate, textView_rate, textView_rupeenew;
         public Button button_addtobag;
-        public View v;
+        public View strikeLine;
         public TextView textView_title;
         public ImageView imageView;
         public LinearLayout linearLayout;
@@ -285,7 +285,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
             likeUnlike=(LikeButton)view.findViewById(R.id.likebutton);
-            v = view.findViewById(R.id.view2);
+            strikeLine = view.findViewById(R.id.view2);
             this.textView_off = (TextView) view.findViewById(R.id.off);
             this.textView_rupeecut = (TextView) view.findViewById(R.id.rupee);
             this.textView_rupeenew = (TextView) view.findViewById(R.id.rupee_newrate);
