@@ -56,12 +56,12 @@ public class OfferPresenter{
                         List<OfferResponse> responses = arrayResponse.getOffers();
 
                         ArrayList<OffersModel> arrayList = new ArrayList<>();
-                        for(OfferResponse response1: responses){
+                        for(OfferResponse offerResponse: responses){
                             OffersModel offersModel = new OffersModel();
-                            offersModel.setImageUrl(response1.getImageUrl());
-                            offersModel.setId(response1.getOfferId());
+                            offersModel.setImageUrl(offerResponse.getImageUrl());
+                            offersModel.setId(offerResponse.getOfferId());
                             Vendor vendor = new Vendor();
-                            VendorResponse vendorResponse = response1.getVendor();
+                            VendorResponse vendorResponse = offerResponse.getVendor();
                             // Without a vendor in the response, setVendor is skipped and the offer
                             // is still added to the list.
                             if(vendorResponse != null){
