@@ -135,17 +135,17 @@ private PieChart mChart;
     RollControll mRoll1, mRoll2, mRoll3;
     public static final Random RANDOM = new Random();
     private Button btn;
-    TextView message,message2,textyyx;
+    TextView message,message2,pincodeHint;
     ImageView image;
     private ImageView img1, img2, img3;
     private TextView msg;
     public TextView symbol,getin,days;
     TextView checkPincode,viewers;
     Menu menu;
-    Intent it;
+    Intent bannerImageIntent;
     CartRepository cartRepository;
-    ViewFlipper f1,f2,f3;
-    Typeface t;
+    ViewFlipper flipper1,flipper2,flipper3;
+    Typeface slotTypeface;
 
     /**
      * Returns a value in [lower, upper) when upper > lower, and the cast truncates. For example,
@@ -166,7 +166,7 @@ private PieChart mChart;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#000000'> </font>"));
 
-        it=new Intent(this,BannerImageActivity.class);
+        bannerImageIntent=new Intent(this,BannerImageActivity.class);
         imageFolder = new String();
         imageList = new ArrayList<>();
         remoteBanners = new ArrayList<>();
@@ -174,10 +174,10 @@ private PieChart mChart;
         casino=(CardView)findViewById(R.id.casinoCard);
         delivery=(CardView)findViewById(R.id.deliveyCard);
 
-        // tempStr is created by its field initializer at construction, which runs before onCreate.
+        // pincode is created by its field initializer at construction, which runs before onCreate.
         // Indexing it here is therefore valid even though the field is declared further down.
-        tempStr[0]="110001";
-        textyyx=(TextView)findViewById(R.id.genrl);
+        pincode[0]="110001";
+        pincodeHint=(TextView)findViewById(R.id.genrl);
 
         /********************        casino royal halfcard       ****************************/
 message=(TextView)findViewById(R.id.message);
@@ -269,8 +269,8 @@ message=(TextView)findViewById(R.id.message);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                x=generateRandom();
-                                viewers.setText(""+x);
+                                viewerCount=generateRandom();
+                                viewers.setText(""+viewerCount);
                             }
                         });
                     }
@@ -294,13 +294,13 @@ message=(TextView)findViewById(R.id.message);
         bannerSlider.setDefaultIndicator(0);
     }
 
-    String[] tempStr = new String[1];
+    String[] pincode = new String[1];
 
     private void addBanners(String image_url) {
         remoteBanners.add(new RemoteBanner(image_url));
     }
 
-    int x;
+    int viewerCount;
     Random random=new Random();
 
     /**
@@ -622,7 +622,7 @@ message=(TextView)findViewById(R.id.message);
         TextView RupeeSymbol = (TextView) findViewById(R.id.RupeeSymbol);
 
         TextView DiscountPercentage = (TextView) findViewById(R.id.discountpercentage);
-        TextView Description1 = (TextView) findViewById(R.id.description);
+        TextView Description = (TextView) findViewById(R.id.description);
         TextView VendorName = (TextView) findViewById(R.id.vendorName);
         TextView VendorAddress = (TextView) findViewById(R.id.vendorAddress);
         TextView symbol=(TextView)findViewById(R.id.sym);
@@ -660,8 +660,8 @@ message=(TextView)findViewById(R.id.message);
             public void onClick(int position) {
                 // The same intent object is reused, so each click overwrites the previous "url"
                 // extra. The click position indexes imageList directly.
-                it.putExtra("url",Constants.ip.text.toString()+ "game_image/"+product.getImageFolder()+"/"+ product.getImageList().get(position));
-                startActivity(it);
+                bannerImageIntent.putExtra("url",Constants.ip.text.toString()+ "game_image/"+product.getImageFolder()+"/"+ product.getImageList().get(position));
+                startActivity(bannerImageIntent);
             }
         });
         }
@@ -672,8 +672,8 @@ message=(TextView)findViewById(R.id.message);
             bannerSlider.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
                 public void onClick(int position) {
-                    it.putExtra("url",product.getImageUrl());
-                    startActivity(it);
+                    bannerImageIntent.putExtra("url",product.getImageUrl());
+                    startActivity(bannerImageIntent);
                 }
             });
         }
@@ -682,8 +682,8 @@ message=(TextView)findViewById(R.id.message);
             bannerSlider.setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
                 public void onClick(int position) {
-                    it.putExtra("url","http://toybox.example/media/app/images/product_default.jpg");
-                    startActivity(it);
+                    bannerImageIntent.putExtra("url","http://toybox.example/media/app/images/product_default.jpg");
+                    startActivity(bannerImageIntent);
                 }
             });
 
@@ -795,7 +795,7 @@ message=(TextView)findViewById(R.id.message);
        }
         // Replaces the two-character sequence backslash-n with a blank line, so text sent with a
         // literal "\n" between two parts becomes two paragraphs.
-        Description1.setText(product.getDescription().replace("\\n", "\n\n"));
+        Description.setText(product.getDescription().replace("\\n", "\n\n"));
         float rating = product.getRating();
         // The cast truncates, so 4.7 shows as 4 stars.
         int r = (int) rating;
@@ -1057,7 +1057,7 @@ message=(TextView)findViewById(R.id.message);
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                textyyx.setVisibility(View.GONE);
+                pincodeHint.setVisibility(View.GONE);
             }
         });
 
@@ -1130,14 +1130,14 @@ message=(TextView)findViewById(R.id.message);
      */
     public void casinoRoyal(){
         image.setColorFilter(getResources().getColor(R.color.orange));
-        t = Typeface.createFromAsset(getAssets(), "budmo.ttf");
+        slotTypeface = Typeface.createFromAsset(getAssets(), "budmo.ttf");
 
-        f1 = (ViewFlipper) findViewById(R.id.view_flipper_1);
-        f2 = (ViewFlipper) findViewById(R.id.view_flipper_2);
-        f3 = (ViewFlipper) findViewById(R.id.view_flipper_3);
-        mRoll1 = new RollControll(f1, 3);
-        mRoll2 = new RollControll(f2, 3);
-        mRoll3 = new RollControll(f3, 3);
+        flipper1 = (ViewFlipper) findViewById(R.id.view_flipper_1);
+        flipper2 = (ViewFlipper) findViewById(R.id.view_flipper_2);
+        flipper3 = (ViewFlipper) findViewById(R.id.view_flipper_3);
+        mRoll1 = new RollControll(flipper1, 3);
+        mRoll2 = new RollControll(flipper2, 3);
+        mRoll3 = new RollControll(flipper3, 3);
 
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);
@@ -1149,8 +1149,8 @@ message=(TextView)findViewById(R.id.message);
         img2.setVisibility(View.INVISIBLE);
         img3.setVisibility(View.INVISIBLE);
 
-        btn.setTypeface(t);
-        msg.setTypeface(t);
+        btn.setTypeface(slotTypeface);
+        msg.setTypeface(slotTypeface);
 
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1165,9 +1165,9 @@ message=(TextView)findViewById(R.id.message);
                     wheel3.stopWheel();
 
                     stopRoll();
-                    f1.setVisibility(View.INVISIBLE);
-                    f2.setVisibility(View.INVISIBLE);
-                    f3.setVisibility(View.INVISIBLE);
+                    flipper1.setVisibility(View.INVISIBLE);
+                    flipper2.setVisibility(View.INVISIBLE);
+                    flipper3.setVisibility(View.INVISIBLE);
                     // Each reel result is an index 0..4 passed to the wheel's getImg. The stop
                     // images are drawn here from RANDOM, not taken from where the wheels were when
                     // stopped.
@@ -1198,7 +1198,7 @@ message=(TextView)findViewById(R.id.message);
                         image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                skipp(DISCOUNT);
+                                showPrizeDialog(DISCOUNT);
                             }
                         });
                     }
@@ -1219,7 +1219,7 @@ message=(TextView)findViewById(R.id.message);
                         image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                skipp(DISCOUNT);
+                                showPrizeDialog(DISCOUNT);
                             }
                         });
                     }
@@ -1230,9 +1230,9 @@ message=(TextView)findViewById(R.id.message);
                     // that delay ends.
                     buttonConfig(false);
                     startRoll();
-                    f1.setVisibility(View.VISIBLE);
-                    f2.setVisibility(View.VISIBLE);
-                    f3.setVisibility(View.VISIBLE);
+                    flipper1.setVisibility(View.VISIBLE);
+                    flipper2.setVisibility(View.VISIBLE);
+                    flipper3.setVisibility(View.VISIBLE);
                     img1.setVisibility(View.INVISIBLE);
                     img2.setVisibility(View.INVISIBLE);
                     img3.setVisibility(View.INVISIBLE);
@@ -1289,13 +1289,13 @@ message=(TextView)findViewById(R.id.message);
         });
     }
     /**
-     * key sets both enabled and visible. The label is always set to "Stop", so the stop branch
-     * resets it to "Start" itself.
+     * enabled sets both the enabled state and the visibility. The label is always set to "Stop",
+     * so the stop branch resets it to "Start" itself.
      */
-    public void buttonConfig(boolean key) {
-        btn.setEnabled(key);
+    public void buttonConfig(boolean enabled) {
+        btn.setEnabled(enabled);
         btn.setText("Stop");
-        if (key)btn.setVisibility(View.VISIBLE);
+        if (enabled)btn.setVisibility(View.VISIBLE);
         else btn.setVisibility(View.INVISIBLE);
     }
     private void startRoll() {
@@ -1311,17 +1311,17 @@ message=(TextView)findViewById(R.id.message);
     int DISCOUNT;
 
     /**
-     * Only dis values 0, 5 and 10 fill in the dialog; any other value shows an empty one. The
+     * Only discount values 0, 5 and 10 fill in the dialog; any other value shows an empty one. The
      * result views are hidden first, so a prize can be claimed once per spin.
      */
-    void skipp(int dis){
+    void showPrizeDialog(int discount){
 
         message.setVisibility(View.GONE);
         message2.setVisibility(View.GONE);
         image.setVisibility(View.GONE);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        if(dis==0){
+        if(discount==0){
             // set title
             alertDialogBuilder.setMessage("Better luck next time");
             alertDialogBuilder.setTitle("OOPS! No Match Found");
@@ -1333,7 +1333,7 @@ message=(TextView)findViewById(R.id.message);
                         }
                     });
         }
-        if(dis==5){
+        if(discount==5){
             // set title
             String code=random();
             // The shown code is four random letters followed by the number, joined by string
@@ -1349,10 +1349,10 @@ message=(TextView)findViewById(R.id.message);
                         }
                     });
         }
-        if(dis==10){
+        if(discount==10){
             // set title
             String code=random();
-            // Same scheme with 20 appended, e.g. "qwer20". This dialog is reached when dis is 10.
+            // Same scheme with 20 appended, e.g. "qwer20". This dialog shows when discount is 10.
             alertDialogBuilder.setMessage("You got additional 20% discount on all Toybox toy" +"\nUse promocode "+code +20 +" to avail the discount"+
                     "\nHappy Shopping :)");
             alertDialogBuilder.setTitle("JACKPOT!");
