@@ -181,12 +181,12 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
         int a = 1;
         valid = true;
 
-        String Name1, MobNumber, address;
+        String name, MobNumber, address;
 
-        Name1 = Name.getText().toString();
+        name = Name.getText().toString();
         address = Address.getText().toString();
         MobNumber = Mobile.getText().toString();
-        if (Name1.isEmpty()) {
+        if (name.isEmpty()) {
             {
                 Name.setError("Required Field");
                 valid = false;
@@ -194,7 +194,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
 
         }else
         {
-            if (Name1.length() < 3) {
+            if (name.length() < 3) {
                 Name.setError("Name should be at least 3 characters!");
                 valid = false;
             } else {
