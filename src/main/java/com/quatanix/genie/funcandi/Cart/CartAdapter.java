@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.Cart;
-import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.CartProduct;
 import com.squareup.picasso.Picasso;
 
@@ -95,7 +94,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         holder.toy.setText(product.getGame().getName());
         // Shows only the first age group's sub-label. An empty age group list throws
         // IndexOutOfBoundsException.
-        holder.AgeText.setText(""+((AgeGroup) product.getGame().getAgeGroup().get(0)).getSubLabel());
+        holder.AgeText.setText(""+product.getGame().getAgeGroup().get(0).getSubLabel());
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -108,8 +108,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 int discount = Math.round(((price - discountPrice) / price) * 100);
                 holder.textView_discount.setText("" + discount);
                 // The struck price is the vendor's own price, e.g. "500.0".
-                float originalPrice = price;
-                holder.textView_cutrate.setText("" + originalPrice);
+                holder.textView_cutrate.setText("" + price);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
                 holder.textView_cutrate.setVisibility(View.GONE);
@@ -231,7 +230,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         // Paging fires when position > itemCount - 10. Example: with 20 items, binding positions
         // 11 to 19 asks for more, once per load.
         previousPosition = position;
-        Product product1 = arrayList.get(position);
 
         // Request the next page once the bound item is near the end of the list.
         if (position > getItemCount() - 10 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {

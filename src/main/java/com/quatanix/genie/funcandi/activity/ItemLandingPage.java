@@ -308,8 +308,7 @@ message=(TextView)findViewById(R.id.message);
      */
     int generateRandom(){
         Random rand = new Random();
-        int  n = rand.nextInt(200) + 1;
-        return n;
+        return rand.nextInt(200) + 1;
     }
 
     /**************************    FUNCTION TO MAKE CALL AND GO TO WEBPAGE   ***********************/

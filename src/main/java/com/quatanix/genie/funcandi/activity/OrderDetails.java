@@ -178,7 +178,6 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
 
     // Returns 1 when the name, the address and the mobile number all pass their checks, otherwise 0
     public int validate() {
-        int a = 1;
         valid = true;
 
         String name, MobNumber, address;
@@ -226,7 +225,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 } else {
                     Mobile.setError(null);
                 } }
-                return valid ? a : 0;
+                return valid ? 1 : 0;
 
         }
 

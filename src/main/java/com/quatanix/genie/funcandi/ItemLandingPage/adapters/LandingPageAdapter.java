@@ -50,8 +50,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
         holder.Address.setText(vendor.getLocation().getFullAddress());
         holder.firstname.setText(vendor.getFirstName());
         // Rupee sign prefix: a price of 499 shows as "₹. 499".
-        String s = "\u20b9. " + vendor.getPrice();
-        holder.price.setText(s);
+        holder.price.setText("\u20b9. " + vendor.getPrice());
         // A contact number takes priority and makes the card place a call. Only without one does a
         // product URL turn the card into a buy link. With neither, the button is hidden. A recycled
         // card gets its button, contact and label back.
