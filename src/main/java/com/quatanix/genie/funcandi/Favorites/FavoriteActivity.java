@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quatanix.genie.funcandi.AllProducts.repositories.AllProductsRepository;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.BaseActivity;
 import com.quatanix.genie.funcandi.activity.Cart;
@@ -83,11 +84,11 @@ public class FavoriteActivity extends BaseActivity implements FavoriteNavigator,
     }
 
     /**
-     * Requires onCreateOptionsMenu to have run first so menuItemdemo is set. The value under key
-     * "0" must be a numeric string.
+     * Requires onCreateOptionsMenu to have run first so menuItemdemo is set. The value under
+     * ITEM_COUNT must be a numeric string.
      */
     public void incrementBadge() {
-        BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString("0")));
+        BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
     }
 
 
@@ -111,10 +112,10 @@ public class FavoriteActivity extends BaseActivity implements FavoriteNavigator,
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.menu = menu;
         menuItemdemo = menu.findItem(R.id.cart);
-        // The cart count is stored as a string under key "0". With no stored value, the badge
+        // The cart count is stored as a string under ITEM_COUNT. With no stored value, the badge
         // shows 0.
-        if (prefManager.getString("0") != null) {
-            BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
+        if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {
+            BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
         } else {
             BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
         }

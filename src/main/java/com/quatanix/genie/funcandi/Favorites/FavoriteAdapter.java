@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.models.Product;
@@ -199,8 +200,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                                 // The local cart count is raised as soon as the request is sent,
                                 // without waiting for the server. This happens only if a count is
                                 // already stored.
-                                if (prefManager.getString("0") != null) {
-                                    prefManager.saveString("0", "" + (Integer.parseInt(prefManager.getString("0")) + 1));
+                                if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {
+                                    prefManager.saveString(CartPresenter.ITEM_COUNT, "" + (Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1));
                                     favoriteActivity.incrementBadge();
                                 }
 

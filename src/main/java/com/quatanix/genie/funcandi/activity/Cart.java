@@ -150,8 +150,8 @@ public class Cart extends BaseActivity implements CartViewAction {
 
     }
     public void incrementBadge() {
-         if(prefManager.getString("0")!=null){
-            BadgeCounter.update(menuItemdemo,Integer.parseInt(prefManager.getString("0")));
+         if(prefManager.getString(CartPresenter.ITEM_COUNT)!=null){
+            BadgeCounter.update(menuItemdemo,Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
 
         }
 
@@ -162,7 +162,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     public void showEmptyCart() {
         setContentView(R.layout.no_item);
         BadgeCounter.update(menuItemdemo,Integer.parseInt("0"));
-        prefManager.saveString("0","0");
+        prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.ceylonlabs.imageviewpopup.ImagePopup;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.quatanix.genie.funcandi.Adapters.RelatedProductsAdapter;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.Cart.CartRepository;
 import com.quatanix.genie.funcandi.ItemLandingPage.PieChartInfo;
 import com.quatanix.genie.funcandi.ItemLandingPage.adapters.LandingPageAdapter;
@@ -363,13 +364,13 @@ message=(TextView)findViewById(R.id.message);
                             badgeCount++;
                             PrefManager.totBadge++;
                             if(badgeCount==1){
-                                Log.d("ITEMCOUNTIN",""+prefManager.getString("0"));
+                                Log.d("ITEMCOUNTIN",""+prefManager.getString(CartPresenter.ITEM_COUNT));
                             }
 
-                            // The count stored under key "0" goes up by one and is saved, so the
+                            // The count stored under ITEM_COUNT goes up by one and is saved, so the
                             // badge keeps it on resume.
-                            int count = Integer.parseInt(prefManager.getString("0")) + 1;
-                            prefManager.saveString("0", "" + count);
+                            int count = Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1;
+                            prefManager.saveString(CartPresenter.ITEM_COUNT, "" + count);
                             BadgeCounter.update(menuItemdemo, count);
                             cartData.put("gameId", ""+product.getId());
                             // One toy per tap, as on every other ADD TO BAG.
@@ -1000,9 +1001,9 @@ message=(TextView)findViewById(R.id.message);
         // Kept so later badge updates from add-to-bag and onResume can reach the cart item. It is
         // null until the menu is created.
         menuItemdemo = menu.findItem(R.id.cart);
-        if (prefManager.getString("0")!=null) {
-            // The count stored under key "0" must parse as an int.
-            BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString("0")));
+        if (prefManager.getString(CartPresenter.ITEM_COUNT)!=null) {
+            // The count stored under ITEM_COUNT must parse as an int.
+            BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
 
         }else {
             BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, 0);
@@ -1035,8 +1036,8 @@ message=(TextView)findViewById(R.id.message);
      * Shows the stored count as it is and adds nothing itself.
      */
     public void incrementBadge(){
-        if (prefManager.getString("0")!=null) {
-            BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString("0")));
+        if (prefManager.getString(CartPresenter.ITEM_COUNT)!=null) {
+            BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
         }
     }
 

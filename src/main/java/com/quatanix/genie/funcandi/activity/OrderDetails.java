@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.Cart.OrderPresenter;
 import com.quatanix.genie.funcandi.Cart.OrderRepository;
 import com.quatanix.genie.funcandi.Cart.OrderViewAction;
@@ -102,7 +103,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 if (validate() == 1) {
                     PrefManager.totBadge = 0;
                     presenter.start(map);
-                    prefManager.saveString("0", "0");
+                    prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // The payment page opens in an external browser as soon as start() returns.
                     i.setData(Uri.parse("https://www.instamojo.com/@exampleseller/"));
