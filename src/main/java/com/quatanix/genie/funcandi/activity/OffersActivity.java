@@ -3,6 +3,7 @@ package com.quatanix.genie.funcandi.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,7 +24,7 @@ import com.quatanix.genie.funcandi.offers.presenters.OfferPresenter;
 
 import java.util.ArrayList;
 
-public class OffersActivity extends OffersActivity_superclass {
+public class OffersActivity extends AppCompatActivity {
     ArrayList<OffersModel> arrayList = new ArrayList<>();
     private Toolbar toolbar;
     private RecyclerView.Adapter adapter;
@@ -68,6 +69,8 @@ public class OffersActivity extends OffersActivity_superclass {
     private RecyclerView recyclerView;
     private OffersFragment.OnFragmentInteractionListener mListener;
     private DemoFragment demoFragment;
+
+    public OffersActivity() {}
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
