@@ -119,7 +119,7 @@ public class CartPresenter {
      public void getCartProducts(String email) {
 
           viewAction.showLoader();
-          viewAction.showNoProducts();
+          viewAction.showLoadingCart();
           // Retrofit on Android delivers these callbacks on the main thread, so the view is called
           // directly.
           repository.getCartProducts(email, new Callback() {

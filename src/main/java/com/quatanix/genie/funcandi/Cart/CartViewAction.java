@@ -20,7 +20,7 @@ public interface CartViewAction extends BaseViewAction {
 
      void hideLoader();
 
-    void showNoProducts();
+    void showLoadingCart();
 
     /**
      * CartPresenter always passes an empty map as uriQuery.

@@ -27,7 +27,7 @@ public class OrdersPresenter  {
    }
     public void loadOrders() {
         ordersViewAction.showLoader();
-        ordersViewAction.showLoadingCart();
+        ordersViewAction.showLoadingOrders();
 
         // The query is always empty here, so the request carries no filters.
         Map<String, String> uriQuery = new HashMap<>();
@@ -52,7 +52,7 @@ public class OrdersPresenter  {
 
                     // A 200 reply with zero orders shows the empty state instead of an empty list.
                     if(ordersArrayResponse.getOrders().size() == 0){
-                        ordersViewAction.showEmptyCart();
+                        ordersViewAction.showNoOrders();
                     }else {
                         ordersViewAction.initUi();
                         ordersViewAction.setRecyclerView(ordersArrayResponse.getOrders());

@@ -166,7 +166,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     }
 
     @Override
-    public void showNoProducts() {
+    public void showLoadingCart() {
         setContentView(R.layout.cart_loading);
     }
 
@@ -216,7 +216,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     public void setAllProductsRecyclerView(ArrayList<CartProduct> productsTemp, Map uriQuery) {
         totalprice = 0;
         if (recyclerView == null) {
-            showNoProducts();
+            showLoadingCart();
         }
         products.clear();
         products.addAll(productsTemp);

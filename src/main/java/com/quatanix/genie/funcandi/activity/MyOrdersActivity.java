@@ -115,7 +115,7 @@ public class MyOrdersActivity extends BaseActivity implements OrdersViewAction {
     }
 
     @Override
-    public void showEmptyCart() {
+    public void showNoOrders() {
         // This replaces the whole content view, toolbar included.
         setContentView(R.layout.no_orders);
     }
@@ -134,7 +134,7 @@ public class MyOrdersActivity extends BaseActivity implements OrdersViewAction {
     }
 
     @Override
-    public void showLoadingCart() {
+    public void showLoadingOrders() {
         setContentView(R.layout.order_loading_layout);
     }
 }

@@ -10,6 +10,6 @@ import java.util.ArrayList;
 public interface OrdersViewAction extends BaseViewAction {
         void initUi();
         void setRecyclerView(ArrayList<orders> ordersList);
-        void showEmptyCart();
-        void showLoadingCart();
+        void showNoOrders();
+        void showLoadingOrders();
         }
