@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.Cart;
-import com.quatanix.genie.funcandi.models.AgeGroup;
 import com.quatanix.genie.funcandi.models.CartProduct;
 import com.squareup.picasso.Picasso;
 
@@ -37,10 +36,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
     private LayoutInflater inflater;
     private int clickedpos;
     private CartProduct clickedprod;
-    Cart obj;
+    Cart cartActivity;
     // Provide a suitable constructor (depends on the kind of dataset)
-    public CartAdapter(Context context, ArrayList<CartProduct> arrays,RecyclerView recyclerView,Cart obj) {
-        this.obj=obj;
+    public CartAdapter(Context context, ArrayList<CartProduct> arrays,RecyclerView recyclerView,Cart cartActivity) {
+        this.cartActivity=cartActivity;
         // Keeps the caller's list reference; removals made here change the caller's list too.
         this.arrayList = arrays;
         this.context = context;
@@ -95,7 +94,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         holder.toy.setText(product.getGame().getName());
         // Shows only the first age group's sub-label. An empty age group list throws
         // IndexOutOfBoundsException.
-        holder.AgeText.setText(""+((AgeGroup) product.getGame().getAgeGroup().get(0)).getSubLabel());
+        holder.AgeText.setText(""+product.getGame().getAgeGroup().get(0).getSubLabel());
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +109,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                obj.startLandingPage(product.getGame().getId());
+                cartActivity.startLandingPage(product.getGame().getId());
             }
         });
         // Requests more once the bind is within the last 10 rows. With 25 items, positions 16 to
@@ -137,7 +136,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
         {
             case R.id.delete:
                 // Always sends quantity 1 to the server.
-                obj.presenter.deleteCartProduct("" + clickedprod.getGame().getId(),""+1);
+                cartActivity.presenter.deleteCartProduct("" + clickedprod.getGame().getId(),""+1);
 
                 notifyDataChanged();
                 // The row is removed locally right away, without waiting for the server reply.
@@ -151,15 +150,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RecyclerViewHo
             case R.id.wish:
                 // The same call adds or removes the favorite; the presenter reports which by the
                 // reply message.
-                obj.presenter.addRemoveFavorite(""+clickedprod.getGame().getId());
+                cartActivity.presenter.addRemoveFavorite(""+clickedprod.getGame().getId());
 
                 return true;
         }
         // Other menu items are not consumed.
         return false;
     }
-    public void setMoreDataAvailable(boolean bl) {
-        isMoreDataAvailable = bl;
+    public void setMoreDataAvailable(boolean moreDataAvailable) {
+        isMoreDataAvailable = moreDataAvailable;
     }
     /**
      * Also clears isLoading so paging can resume.

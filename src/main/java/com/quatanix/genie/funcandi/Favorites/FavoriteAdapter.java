@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.models.Product;
@@ -46,15 +47,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
     private ArrayList<Product> arrayList = new ArrayList<>();
     private Context context;
     PrefManager prefManager;
-    FavoriteActivity obj;
+    FavoriteActivity favoriteActivity;
     public OnLoadMoreListener loadMoreListener;
 
-    public FavoriteAdapter(PrefManager prefManager, Context context, ArrayList<Product> arrayList, RecyclerView recyclerView, final FavoriteActivity obj) {
+    public FavoriteAdapter(PrefManager prefManager, Context context, ArrayList<Product> arrayList, RecyclerView recyclerView, final FavoriteActivity favoriteActivity) {
         this.prefManager = prefManager;
         this.context = context;
         // Stores the caller's list itself, not a copy.
         this.arrayList = arrayList;
-        this.obj = obj;
+        this.favoriteActivity = favoriteActivity;
         inflater = LayoutInflater.from(context);
     }
 
@@ -100,7 +101,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 holder.textView_rupeecut.setVisibility(View.VISIBLE);
                 holder.textView_off.setVisibility(View.VISIBLE);
                 holder.textView_percent.setVisibility(View.VISIBLE);
-                holder.v.setVisibility(View.VISIBLE);
+                holder.strikeLine.setVisibility(View.VISIBLE);
                 holder.textView_rate.setText("" + product.getDiscountPrice());
                 float price = product.getVendors().get(0).getPrice();
                 float discountPrice = product.getDiscountPrice();
@@ -108,15 +109,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 int discount = Math.round(((price - discountPrice) / price) * 100);
                 holder.textView_discount.setText("" + discount);
                 // The struck price is the vendor's own price, e.g. "500.0".
-                float originalPrice = price;
-                holder.textView_cutrate.setText("" + originalPrice);
+                holder.textView_cutrate.setText("" + price);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);
                 holder.textView_cutrate.setVisibility(View.GONE);
                 holder.textView_rupeecut.setVisibility(View.GONE);
                 holder.textView_off.setVisibility(View.GONE);
                 holder.textView_percent.setVisibility(View.GONE);
-                holder.v.setVisibility(View.GONE);
+                holder.strikeLine.setVisibility(View.GONE);
                 String price = "N/A";
                 if (product.getVendors() != null && product.getVendors().size() > 0) {
                     price = "" + product.getVendors().get(0).getPrice();
@@ -128,7 +128,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
             holder.textView_cutrate.setVisibility(View.GONE);
             holder.textView_rupeecut.setVisibility(View.GONE);
             holder.textView_off.setVisibility(View.GONE);
-            holder.v.setVisibility(View.GONE);
+            holder.strikeLine.setVisibility(View.GONE);
             holder.textView_percent.setVisibility(View.GONE);
             String price = "N/A";
             if (product.getVendors() != null && product.getVendors().size() > 0) {
@@ -145,13 +145,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         holder.likeUnlike.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                favoriteActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                obj.presenter.addRemoveFavorite(""+product.getId());
+                favoriteActivity.presenter.addRemoveFavorite(""+product.getId());
 
             }
         });
@@ -177,7 +177,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                     holder.button_addtobag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            obj.startLandingPage(product.getId());
+                            favoriteActivity.startLandingPage(product.getId());
                         }
                     });
 
@@ -196,18 +196,18 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                                 if (loginResponse != null) {
                                     cartData.put("email", "" + loginResponse.getEmail());
                                 }
-                                obj.presenter.addToCart(cartData);
+                                favoriteActivity.presenter.addToCart(cartData);
                                 // The local cart count is raised as soon as the request is sent,
                                 // without waiting for the server. This happens only if a count is
                                 // already stored.
-                                if (prefManager.getString("0") != null) {
-                                    prefManager.saveString("0", "" + (Integer.parseInt(prefManager.getString("0")) + 1));
-                                    obj.incrementBadge();
+                                if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {
+                                    prefManager.saveString(CartPresenter.ITEM_COUNT, "" + (Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1));
+                                    favoriteActivity.incrementBadge();
                                 }
 
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
-                                obj.startLoginActivity();
+                                favoriteActivity.startLoginActivity();
                             }
 
                         }
@@ -222,7 +222,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
                 @Override
                 public void onClick(View v) {
 
-                    obj.startLandingPage(product.getId());
+                    favoriteActivity.startLandingPage(product.getId());
                 }
             });
         }
@@ -231,7 +231,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         // Paging fires when position > itemCount - 10. Example: with 20 items, binding positions
         // 11 to 19 asks for more, once per load.
         previousPosition = position;
-        Product product1 = arrayList.get(position);
 
         // Request the next page once the bound item is near the end of the list.
         if (position > getItemCount() - 10 && isMoreDataAvailable && !isLoading && loadMoreListener != null) {
@@ -273,7 +272,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         public TextView textView_discount, textView_percent, textView_rupeecut, textView_off, textView_cutrate, textView_rate, textView_rupeenew;
         public Button button_addtobag;
-        public View v;
+        public View strikeLine;
         public TextView textView_title;
         public ImageView imageView;
         public LinearLayout linearLayout;
@@ -285,7 +284,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Recycl
         public RecyclerViewHolder(View view) {
             super(view);
             likeUnlike=(LikeButton)view.findViewById(R.id.likebutton);
-            v = view.findViewById(R.id.view2);
+            strikeLine = view.findViewById(R.id.view2);
             this.textView_off = (TextView) view.findViewById(R.id.off);
             this.textView_rupeecut = (TextView) view.findViewById(R.id.rupee);
             this.textView_rupeenew = (TextView) view.findViewById(R.id.rupee_newrate);

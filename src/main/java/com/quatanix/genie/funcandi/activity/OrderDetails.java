@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.Cart.OrderPresenter;
 import com.quatanix.genie.funcandi.Cart.OrderRepository;
 import com.quatanix.genie.funcandi.Cart.OrderViewAction;
@@ -102,7 +103,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 if (validate() == 1) {
                     PrefManager.totBadge = 0;
                     presenter.start(map);
-                    prefManager.saveString("0", "0");
+                    prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // The payment page opens in an external browser as soon as start() returns.
                     i.setData(Uri.parse("https://www.instamojo.com/@exampleseller/"));
@@ -178,15 +179,14 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
 
     // Returns 1 when the name, the address and the mobile number all pass their checks, otherwise 0
     public int validate() {
-        int a = 1;
         valid = true;
 
-        String Name1, MobNumber, address;
+        String name, MobNumber, address;
 
-        Name1 = Name.getText().toString();
+        name = Name.getText().toString();
         address = Address.getText().toString();
         MobNumber = Mobile.getText().toString();
-        if (Name1.isEmpty()) {
+        if (name.isEmpty()) {
             {
                 Name.setError("Required Field");
                 valid = false;
@@ -194,7 +194,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
 
         }else
         {
-            if (Name1.length() < 3) {
+            if (name.length() < 3) {
                 Name.setError("Name should be at least 3 characters!");
                 valid = false;
             } else {
@@ -226,7 +226,7 @@ public class OrderDetails extends AppCompatActivity implements OrderViewAction {
                 } else {
                     Mobile.setError(null);
                 } }
-                return valid ? a : 0;
+                return valid ? 1 : 0;
 
         }
 
