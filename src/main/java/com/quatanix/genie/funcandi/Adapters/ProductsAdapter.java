@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.common.PrefManager;
@@ -209,9 +210,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                                 // The bag count is kept as text under the key "0". It is parsed,
                                 // incremented and saved back, e.g. "3" becomes "4", and then the
                                 // badge is bumped.
-                                int count = Integer.parseInt(prefManager.getString("0"));
+                                int count = Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT));
                                 count++;
-                                prefManager.saveString("0",""+count);
+                                prefManager.saveString(CartPresenter.ITEM_COUNT,""+count);
                                 gridActivity.incrementBadge();
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();

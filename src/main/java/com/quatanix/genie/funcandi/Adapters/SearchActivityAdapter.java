@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.Search.SearchAdapter;
 import com.quatanix.genie.funcandi.Search.SearchViewHolder;
@@ -243,7 +244,7 @@ public class SearchActivityAdapter extends RecyclerView.Adapter<SearchViewHolder
                                 searchActivity.presenter.addToCart(cartData);
                                 // The count under key "0" is stored as a string. It must already
                                 // hold an integer, or parseInt throws NumberFormatException.
-                                prefManager.saveString("0",""+(Integer.parseInt(prefManager.getString("0"))+1));
+                                prefManager.saveString(CartPresenter.ITEM_COUNT,""+(Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT))+1));
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
                                 searchActivity.startLoginActivity();

@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.activity.GridActivity;
 import com.quatanix.genie.funcandi.activity.ItemLandingPage;
@@ -228,7 +229,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                                 // The count stored under key "0" is incremented right after
                                 // addToCart() is requested, e.g. "3" becomes "4"; parseInt throws
                                 // if the stored value is not an integer.
-                                prefManager.saveString("0", ""+(Integer.parseInt(prefManager.getString("0")) + 1));
+                                prefManager.saveString(CartPresenter.ITEM_COUNT, ""+(Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1));
                             }
                         }
                     });

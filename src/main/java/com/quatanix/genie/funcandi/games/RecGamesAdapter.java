@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatanix.genie.funcandi.Cart.CartPresenter;
 import com.quatanix.genie.funcandi.R;
 import com.quatanix.genie.funcandi.common.PrefManager;
 import com.quatanix.genie.funcandi.models.Product;
@@ -185,7 +186,7 @@ public class RecGamesAdapter extends RecyclerView.Adapter<RecGamesAdapter.RecGam
                                 presenter.addToCart(cartData);
                                 // Adds one to the count stored under key "0"; parseInt throws if
                                 // the stored value is not a number.
-                                prefManager.saveString("0", Integer.parseInt(prefManager.getString("0")) + 1 + "");
+                                prefManager.saveString(CartPresenter.ITEM_COUNT, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1 + "");
                             } else {
                                 StyleableToast.makeText(context, "Login to Add To Bag", Toast.LENGTH_SHORT, R.style.MyToast).show();
                                 viewAction.startLoginActivity();
