@@ -55,7 +55,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteNavigator,
     private List<FloatingActionMenu> menus = new ArrayList<>();
     FavoriteAdapter favoriteAdapter;
     String ageGroupId = null;
-    MenuItem menuItemdemo;
+    MenuItem cartMenuItem;
     String title = null;
     String vendorId = null;
     String keyword = null;
@@ -84,11 +84,11 @@ public class FavoriteActivity extends BaseActivity implements FavoriteNavigator,
     }
 
     /**
-     * Requires onCreateOptionsMenu to have run first so menuItemdemo is set. The value under
+     * Requires onCreateOptionsMenu to have run first so cartMenuItem is set. The value under
      * ITEM_COUNT must be a numeric string.
      */
     public void incrementBadge() {
-        BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
+        BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
     }
 
 
@@ -111,7 +111,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteNavigator,
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main_menu, menu);
         this.menu = menu;
-        menuItemdemo = menu.findItem(R.id.cart);
+        cartMenuItem = menu.findItem(R.id.cart);
         // The cart count is stored as a string under ITEM_COUNT. With no stored value, the badge
         // shows 0.
         if (prefManager.getString(CartPresenter.ITEM_COUNT) != null) {

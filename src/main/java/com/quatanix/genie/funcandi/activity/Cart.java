@@ -43,7 +43,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     TextView youPayText;
     double youPay;
     LinearLayout discountLayout;
-    MenuItem menuItemdemo;
+    MenuItem cartMenuItem;
     private float totalprice = 0;
 
     @Override
@@ -151,7 +151,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     }
     public void incrementBadge() {
          if(prefManager.getString(CartPresenter.ITEM_COUNT)!=null){
-            BadgeCounter.update(menuItemdemo,Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
+            BadgeCounter.update(cartMenuItem,Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
 
         }
 
@@ -161,7 +161,7 @@ public class Cart extends BaseActivity implements CartViewAction {
     @Override
     public void showEmptyCart() {
         setContentView(R.layout.no_item);
-        BadgeCounter.update(menuItemdemo,Integer.parseInt("0"));
+        BadgeCounter.update(cartMenuItem,Integer.parseInt("0"));
         prefManager.saveString(CartPresenter.ITEM_COUNT, "0");
     }
 

@@ -371,7 +371,7 @@ message=(TextView)findViewById(R.id.message);
                             // badge keeps it on resume.
                             int count = Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)) + 1;
                             prefManager.saveString(CartPresenter.ITEM_COUNT, "" + count);
-                            BadgeCounter.update(menuItemdemo, count);
+                            BadgeCounter.update(cartMenuItem, count);
                             cartData.put("gameId", ""+product.getId());
                             // One toy per tap, as on every other ADD TO BAG.
                             cartData.put("quantity","1");
@@ -991,7 +991,7 @@ message=(TextView)findViewById(R.id.message);
         likeButton.setLiked(value);
     }
 
-    MenuItem menuItemdemo;
+    MenuItem cartMenuItem;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1000,7 +1000,7 @@ message=(TextView)findViewById(R.id.message);
         this.menu=menu;
         // Kept so later badge updates from add-to-bag and onResume can reach the cart item. It is
         // null until the menu is created.
-        menuItemdemo = menu.findItem(R.id.cart);
+        cartMenuItem = menu.findItem(R.id.cart);
         if (prefManager.getString(CartPresenter.ITEM_COUNT)!=null) {
             // The count stored under ITEM_COUNT must parse as an int.
             BadgeCounter.update(this, menu.findItem(R.id.cart), R.drawable.bag_funcandi, BadgeCounter.BadgeColor.BLUE, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
@@ -1037,7 +1037,7 @@ message=(TextView)findViewById(R.id.message);
      */
     public void incrementBadge(){
         if (prefManager.getString(CartPresenter.ITEM_COUNT)!=null) {
-            BadgeCounter.update(menuItemdemo, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
+            BadgeCounter.update(cartMenuItem, Integer.parseInt(prefManager.getString(CartPresenter.ITEM_COUNT)));
         }
     }
 
