@@ -60,7 +60,7 @@ public class HomepagePresenter {
      * Toggles the favorite state of product id on the server. The reply message says whether it
      * was added or removed.
      */
-    public void getFavorite(String id){
+    public void addRemoveFavorite(String id){
         // This reads the stored login at call time, not the copy the repository took when it was
         // built. A guest is sent to login instead.
         if(prefManager.getLoginResponse() == null){
