@@ -127,7 +127,7 @@ public class ToyBankForm extends BaseActivity implements TBFormViewAction {
      * Intentionally a no-op for this form.
      */
     @Override
-    public void skipp() {
+    public void showThankYouDialog() {
 
     }
 

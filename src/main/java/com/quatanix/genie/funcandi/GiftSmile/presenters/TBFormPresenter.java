@@ -23,7 +23,7 @@ import retrofit2.Response;
 
 /**
  * Checks the toy donation form, uploads the toy's picture with the donor's details to the toy
- * bank, and on success lets the view thank the donor (skipp).
+ * bank, and on success lets the view thank the donor (showThankYouDialog).
  */
 public class TBFormPresenter {
 
@@ -67,7 +67,7 @@ public class TBFormPresenter {
                 } else {
                     viewAction.showToast(toyBankResponse.getMessage());
                     if (toyBankResponse.getCode() == 200)
-                        viewAction.skipp();
+                        viewAction.showThankYouDialog();
                 }
             }
 

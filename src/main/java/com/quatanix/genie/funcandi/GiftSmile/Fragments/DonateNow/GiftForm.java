@@ -207,7 +207,7 @@ public class GiftForm extends Fragment implements TBFormViewAction {
      * Shows the thank-you dialog; "Proceed" opens DonationCenters. The dialog is built from
      * getActivity(), so the fragment must be attached when this runs.
      */
-    public void skipp(){
+    public void showThankYouDialog(){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         // set dialog message
         alertDialogBuilder.setMessage("Thank you so much for your generous donation of toys. Your kindness is truly appreciated. As a token of appreciation you will get 5% discount on every toy you purchase from Funcandi. Check your mail for more details. ");

@@ -13,6 +13,6 @@ public interface TBFormViewAction extends BaseViewAction {
 
     void setFormError(String field, String error);
     void showDonationCenterList();
-    void skipp();
+    void showThankYouDialog();
 
 }
