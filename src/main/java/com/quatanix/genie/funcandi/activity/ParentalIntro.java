@@ -23,7 +23,7 @@ public class ParentalIntro extends BaseActivity {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skipp();
+                showExitDialog();
             }
         });
         startB.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class ParentalIntro extends BaseActivity {
     /**
      * Neither button finishes this screen. AlertDialog buttons dismiss the dialog on their own.
      */
-    void skipp() {
+    void showExitDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(R.string.exit_content);
         alertDialogBuilder.setTitle(R.string.exit_title);

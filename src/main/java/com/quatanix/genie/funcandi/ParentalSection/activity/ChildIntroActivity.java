@@ -30,7 +30,7 @@ public class ChildIntroActivity extends AppCompatActivity{
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                skipp();
+                showExitDialog();
             }
         });
         startB.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class ChildIntroActivity extends AppCompatActivity{
     /**
      * Confirms leaving before the child section begins.
      */
-    void skipp(){
+    void showExitDialog(){
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
