@@ -100,14 +100,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Recycl
                 holder.textView_rate.setText(""+product.getDiscountPrice());
                 float oldprice = product.getVendors().get(0).getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 300 and new 199: percent = round(33.67) = 34, paidShare = 66.33, rate =
-                // 19900, cutRate = round(300.0) = 300. The struck-out rate is rebuilt from the
-                // unrounded share, so it is the old price itself.
+                // For old 300 and new 199: percent = round(33.67) = 34, and the struck-out rate is
+                // the old price itself, 300.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
                 holder.textView_discount.setText("" + percent);
-                float paidShare = 100 - ((oldprice - newprice) / oldprice) * 100;
-                float rate =newprice *100;
-                float cutRate =Math.round(rate/paidShare);
+                float cutRate =Math.round(oldprice);
                 holder.textView_cutrate.setText("" + cutRate);
             } else {
                 holder.textView_discount.setVisibility(View.GONE);

@@ -73,13 +73,10 @@ public class RelatedProductsAdapter extends RecyclerView.Adapter<RelatedProducts
                 holder.textView_newrate.setText("" + product.getDiscountPrice());
                 float oldprice = product.getPrice();
                 float newprice = product.getDiscountPrice();
-                // For old 300 and new 199: percent = round(33.67) = 34, while paidShare = 66.33
-                // keeps the unrounded share, so oldRate = round(19900 / 66.33) = 300, the old price
-                // itself.
+                // For old 300 and new 199: percent = round(33.67) = 34, and the struck-out rate is
+                // the old price itself, 300.
                 int percent = Math.round(((oldprice - newprice) / oldprice) * 100);
-                float paidShare = 100 - ((oldprice - newprice) / oldprice) * 100;
-                float rate =newprice *100;
-                float oldRate =Math.round(rate/paidShare);
+                float oldRate =Math.round(oldprice);
                 holder.textView_oldrate.setText("" + oldRate);
                 holder.textView_discount.setText("" + percent);
             } else {

@@ -102,14 +102,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
                 float display_price = product.getDiscountPrice();
                 float saving = uncut_price - display_price;
                 // Example: with a vendor price of 300 and a discount price of 199, the saving is
-                // 101, 33.67% rounds to 34, and 199*100/66.33 = 300.0 becomes 300. The struck
-                // price is rebuilt from the unrounded percentage, so it is the vendor price.
+                // 101, 33.67% rounds to 34, and the struck price is the vendor price, 300.
                 float savedPercent = (saving / uncut_price) * 100;
                 int discount_per = Math.round(savedPercent);
                 holder.textView_discount.setText("" + discount_per);
-                float paidPercent = 100 - savedPercent;
-                float cut_price_float = (display_price * 100) / paidPercent;
-                float cut_price = Math.round(cut_price_float);
+                float cut_price = Math.round(uncut_price);
                 // cut_price is a float, so the text reads like "300.0".
                 holder.textView_cutrate.setText("" + cut_price);
             }else {
